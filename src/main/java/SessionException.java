@@ -1,0 +1,7 @@
+public class SessionException extends Exception
+{
+	SessionException(String text)
+	{
+		super(text);
+	}
+}
