@@ -67,7 +67,7 @@ public class BorderedWindow extends Window
 	 */
 	private final int				EXTRA_WIDTH = 9;
 	private final int				EXTRA_HEIGHT = 9;
-	private final ContentPanel		contentPanel = new ContentPanel( true );
+	private final ColorBarPanel		contentPanel = new ColorBarPanel( true );
 	private Panel					wrapperPanel;
 	
 	BorderedWindow( Frame parent )
@@ -152,7 +152,7 @@ public class BorderedWindow extends Window
 		return new Insets( 4, 4, 4, 4 );
 	}
 	
-	protected ContentPanel getContentPanel()
+	protected ColorBarPanel getContentPanel()
 	{
 		return contentPanel;
 	}

@@ -29,7 +29,7 @@ public class ColorBarPanel extends ContainerBase
 	 * Valid styles are 0 to 10; 0 draws no border.
 	 */
 	private int borderStyle=8;
-	private Color highlightColor=ColorTheme.getDefaultColors().getPrimaryColor();
+	private Color highlightColor=Theme.getDefaultColors().getPrimaryColor();
 	private Color highlightEndColor=Color.white;
 	/**
 	 * getHoverColors returns this array itself, and setHoverColors writes into it.
@@ -119,7 +119,7 @@ public class ColorBarPanel extends ContainerBase
 					public void mouseEntered( MouseEvent mouseEvent)
 					{
 						//regular highlighting
-						ShapePainter.fill(c.getGraphics(), new GradientPaint(0,0,hoverColors[0],c.getWidth(),c.getHeight(),hoverColors[1], true), new Rectangle(0,0,c.getWidth(),c.getHeight()));
+						BorderPainter.fill(c.getGraphics(), new GradientPaint(0,0,hoverColors[0],c.getWidth(),c.getHeight(),hoverColors[1], true), new Rectangle(0,0,c.getWidth(),c.getHeight()));
 						BorderPainter.draw3DRaisedBorderOne(key, c.getSize(), c.getGraphics());
 						
 					}

@@ -288,7 +288,7 @@ public class FileAccessDialog extends Dialog implements ActionListener, ItemList
 		finalizeButton = new RoundButton("Finalize");
 		finalizeButton.setBorderColor(new Color(0x234567));
 		finalizeButton.setForeground(new Color(0x000000));
-		finalizeButton.setBackground(Theme.getCurrent().getButtonColor());
+		finalizeButton.setBackground(Theme.getInstance().getButtonColor());
 		finalizeButton.addActionListener(this);
 
 		finalizeSaveButton = new RoundButton("Finalize & Save");
@@ -310,14 +310,14 @@ public class FileAccessDialog extends Dialog implements ActionListener, ItemList
 	 */
 	private Panel buildAccessPanel()
 	{
-		LabelPanel labelPanel = new LabelPanel(2);
+		TextSeparator labelPanel = new TextSeparator(TextSeparator.MODE_TEXT);
 		labelPanel.setText("Grant access to which locations ?");
 		labelPanel.setLayout(new GridLayout(1, 1));
-		labelPanel.setLineColor(Theme.getCurrent().getButtonColor().darker());
-		labelPanel.setTextColor(Theme.getCurrent().getButtonColor().darker().darker());
+		labelPanel.setLineColor(Theme.getInstance().getButtonColor().darker());
+		labelPanel.setTextColor(Theme.getInstance().getButtonColor().darker().darker());
 
 		Panel panel = new Panel(new FlowLayout());
-		panel.setBackground(Theme.getCurrent().getButtonColor().darker());
+		panel.setBackground(Theme.getInstance().getButtonColor().darker());
 
 		allCheckbox = new Checkbox("All", accessGroup, true);
 		allCheckbox.addItemListener(this);
@@ -348,7 +348,7 @@ public class FileAccessDialog extends Dialog implements ActionListener, ItemList
 	 */
 	private Panel buildProtectedPanel()
 	{
-		LabelPanel labelPanel = new LabelPanel(2);
+		TextSeparator labelPanel = new TextSeparator(TextSeparator.MODE_TEXT);
 		labelPanel.setLayout(new BorderLayout());
 		labelPanel.setText("Protected locations");
 		labelPanel.setTextColor(Color.red);
@@ -364,7 +364,7 @@ public class FileAccessDialog extends Dialog implements ActionListener, ItemList
 		protectedAddButton.setFont(new Font("Arial", Font.PLAIN, 11));
 		protectedAddButton.setBorderColor(new Color(0x234567));
 		protectedAddButton.setForeground(new Color(0x000000));
-		protectedAddButton.setBackground(Theme.getCurrent().getButtonColor());
+		protectedAddButton.setBackground(Theme.getInstance().getButtonColor());
 		protectedAddButton.addActionListener(this);
 
 		protectedInput = new TextField(27);
@@ -411,7 +411,7 @@ public class FileAccessDialog extends Dialog implements ActionListener, ItemList
 	 */
 	private Panel buildPublicPanel()
 	{
-		LabelPanel labelPanel = new LabelPanel(2);
+		TextSeparator labelPanel = new TextSeparator(TextSeparator.MODE_TEXT);
 		labelPanel.setLayout(new BorderLayout());
 		labelPanel.setText("Public locations");
 		labelPanel.setTextColor(Color.blue);
@@ -425,7 +425,7 @@ public class FileAccessDialog extends Dialog implements ActionListener, ItemList
 		publicAddButton.setFont(new Font("Arial", Font.PLAIN, 11));
 		publicAddButton.setBorderColor(new Color(0x234567));
 		publicAddButton.setForeground(new Color(0x000000));
-		publicAddButton.setBackground(Theme.getCurrent().getButtonColor());
+		publicAddButton.setBackground(Theme.getInstance().getButtonColor());
 		publicAddButton.addActionListener(this);
 
 		publicInput = new TextField(27);

@@ -42,7 +42,7 @@ public class FileLogger
 			try
 			{
 				// Without an active session, the header records that instead of failing the start.
-				writer.write(System.getProperty("line.separator")+"-------------- Current user="+UserSession.getOwner());
+				writer.write(System.getProperty("line.separator")+"-------------- Current user="+ClientSession2.getOwner());
 			}
 			catch(SessionException2 sessEx)
 			{

@@ -57,7 +57,7 @@ public class HeaderLabel extends Component{
         if(textWidth <= maxWidth){
             int l = text.length();
             int printableLength = l + (maxWidth - textWidth)/fm.charWidth(' ');
-            displayText = TextFormat.alignText(text, alignment, printableLength);
+            displayText = TextFormat.align(text, alignment, printableLength);
         }
         else{
             String ellipsis = new String("...");
@@ -120,7 +120,7 @@ public class HeaderLabel extends Component{
 				     (getHeight()/2)+g.getFontMetrics().getMaxDescent()+1);
 
 		if(borderStyle != 0){
-			DefaultBorderPainter.drawBorder(borderStyle, borderColor, getSize(), g);
+			BorderPainter.drawBorder(borderStyle, borderColor, getSize(), g);
 		}
 	}
 

@@ -110,7 +110,7 @@ public class MessageRouter {
 				objectWriter.writeObject(message);
 				objectWriter.flush();
 			}
-		} catch (SessionException2 se) {AppConfig.handleSessionException(se);}
+		} catch (SessionException2 se) {AppConfig.handleException(se);}
 		catch (Exception e) {FileLogger.log("3","Error !!! "+messageTypeSent+" : "+e);}
 	}
 }

@@ -201,9 +201,9 @@ public class SendFileDialog extends java.awt.Frame implements
 	
 	private Panel buildContent() throws SessionException2
 	{
-		LabelPanel northPanel = new LabelPanel( 1 );
+		TextSeparator northPanel = new TextSeparator( TextSeparator.MODE_BORDER );
 		northPanel.setLayout( new BorderLayout() );
-		northPanel.setIndent( 2 );
+		northPanel.setBorderWidth( 2 );
 		northPanel.setLineColor( Theme.getInstance().getColor() );
 		
 		Label from = new Label( "From :" );
@@ -272,9 +272,9 @@ public class SendFileDialog extends java.awt.Frame implements
 		buttons.add( sendButton );
 		buttons.add( cancelButton );
 		
-		LabelPanel centerPanel = new LabelPanel( 1 );
+		TextSeparator centerPanel = new TextSeparator( TextSeparator.MODE_BORDER );
 		centerPanel.setLayout( new BorderLayout() );
-		centerPanel.setIndent( 2 );
+		centerPanel.setBorderWidth( 2 );
 		centerPanel.setLineColor( Theme.getInstance().getColor().darker() );
 		centerPanel.setBackground( new Color( 0xffffff ) );
 		centerPanel.add( filePathInfo, BorderLayout.NORTH );

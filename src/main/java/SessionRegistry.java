@@ -22,7 +22,7 @@ public class SessionRegistry extends HostRegistry
             	// On a duplicate user name the new session is not registered. It is closed unless
             	// its user name matches the session owner, ignoring case. Otherwise the old
             	// session is closed and replaced.
-            	if(ClientConnectionManager.keepExistingSessions()) {if(!session.getUserName().equalsIgnoreCase(UserSession.getOwner())) session.close(); return;}
+            	if(ClientConnectionManager.keepExistingSessions()) {if(!session.getUserName().equalsIgnoreCase(ClientSession2.getOwner())) session.close(); return;}
             	else ((ClientSession)sessions.get(key)).close(); // kill off the old one
             }
             sessions.put(key, session);

@@ -82,7 +82,7 @@ public class ShapePanel extends Component
 						{
 							searchGraphics.setColor(this.selectedColor);
 							// selected&inset means inset takes effect only while selected.
-							BorderPainter.draw4PointsOvalBorder(0, 0, getWidth()-1, getHeight()-1, selected&inset, searchGraphics.getColor(), searchGraphics);
+							BorderPainter.drawOvalBorder(0, 0, getWidth()-1, getHeight()-1, selected&inset, searchGraphics.getColor(), searchGraphics);
 						}
 						else searchGraphics.drawOval(0, 0, getWidth()-1, getHeight()-1);
 						break;

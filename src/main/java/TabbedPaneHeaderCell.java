@@ -187,7 +187,7 @@ public class TabbedPaneHeaderCell extends Canvas {
 
             int l = text.length();
             int printableLength = l + (maxWidth - textWidth)/metrics.charWidth(' ');
-            displayText = TextFormat.alignText(text, alignment, printableLength);
+            displayText = TextFormat.align(text, alignment, printableLength);
         }
         else{
             String ellipsis = new String("...");
@@ -359,18 +359,18 @@ private void inheritBackground(){
                 case 4: //CONVEX
                             if(!selected){
                             	if(!hovered){
-                                 BevelRenderer.drawCurvedEnds(0,0, getWidth()-1,
+                                 BevelRenderer.drawRoundedEdgeBorder(0,0, getWidth()-1,
                                              getHeight()-1, 15, 15,false,
                                              underlined, textColor, g);
                               }
                               else{
-                              	BevelRenderer.drawFilledCurvedEnds(0,0, getWidth()-1,
+                              	BevelRenderer.fillRoundedTabs(0,0, getWidth()-1,
                                              getHeight()-1, 15, 15,false,
                                              underlined, textColor, highlightColor, g);
                               }
                             }
                             else{
-                                BevelRenderer.drawFilledCurvedEnds(0,0, getWidth()-1,
+                                BevelRenderer.fillRoundedTabs(0,0, getWidth()-1,
                                              getHeight()-1, 15, 15,false,
                                              underlined, textColor, highlightColor, g);
                             }
@@ -379,18 +379,18 @@ private void inheritBackground(){
                 case 5: //CONCAVE
                              if(!selected){
                              	if(!hovered){
-                                 BevelRenderer.drawCurvedEnds(0,0, getWidth()-1,
+                                 BevelRenderer.drawRoundedEdgeBorder(0,0, getWidth()-1,
                                              getHeight()-1, 15, 15,true,
                                              underlined, textColor, g);
                             	}
                             	else{
-                            		BevelRenderer.drawFilledCurvedEnds(0,0, getWidth()-1,
+                            		BevelRenderer.fillRoundedTabs(0,0, getWidth()-1,
                                              getHeight()-1, 15, 15,true,
                                              underlined, textColor, highlightColor, g);
                             	}
                             }
                             else{
-                                BevelRenderer.drawFilledCurvedEnds(0,0, getWidth()-1,
+                                BevelRenderer.fillRoundedTabs(0,0, getWidth()-1,
                                              getHeight()-1, 15, 15,true,
                                              underlined, textColor, highlightColor, g);
                             }

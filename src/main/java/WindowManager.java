@@ -127,8 +127,10 @@ public class WindowManager implements ConnectionListener,ChannelListener {
 	}
 
 	protected static void showMainWindow() {
-		if (mainWindow!=null) mainWindow.setVisible(true);
-		else openMainWindow();
+		if (mainWindow!=null) {
+			mainWindow.setVisible(true);
+			if (rootWindow!=null) rootWindow.mainWindowShown();
+		} else openMainWindow();
 	}
 
 	protected static void disposeProgressWindow() {

@@ -1,0 +1,6 @@
+/**
+ * Marker type; its implementers share no method.
+ */
+public interface ActionSource
+{
+}

@@ -1,0 +1,84 @@
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.Paint;
+import java.awt.Shape;
+
+/**
+ * Paints the border styles 0 to 10 of BorderedWindow on any component, besides the shapes of
+ * BevelRenderer.
+ */
+public class BorderPainter extends BevelRenderer
+{
+	/**
+	 * Draws the style as BorderedWindow paints its BORDER_ constant of that value; 0 and any other
+	 * value draw nothing.
+	 */
+	public static void drawBorder(int style, Color color, Dimension size, Graphics g)
+	{
+		int w = size.width;
+		int h = size.height;
+		g.setColor(color);
+		switch(style)
+		{
+			case BorderedWindow.BORDER_DOUBLE:
+				drawRects(new int[] {0, 2}, w, h, g);
+				break;
+			case BorderedWindow.BORDER_SINGLE:
+				drawRects(new int[] {0}, w, h, g);
+				break;
+			case BorderedWindow.BORDER_WIDE:
+				drawRects(new int[] {0, 1}, w, h, g);
+				break;
+			case BorderedWindow.BORDER_TRIPLE:
+				drawRects(new int[] {0, 1, 2}, w, h, g);
+				break;
+			case BorderedWindow.BORDER_RAISED:
+				g.draw3DRect(0, 0, w - 1, h - 1, false);
+				break;
+			case BorderedWindow.BORDER_RAISED_TRIPLE:
+				g.draw3DRect(2, 2, w - 3, h - 3, false);
+			case BorderedWindow.BORDER_RAISED_DOUBLE:
+				g.draw3DRect(0, 0, w, h, false);
+				g.draw3DRect(1, 1, w - 2, h - 2, false);
+				break;
+			case BorderedWindow.BORDER_SUNKEN_TRIPLE:
+				g.draw3DRect(0, 0, w - 3, h - 3, true);
+			case BorderedWindow.BORDER_SUNKEN_DOUBLE:
+				g.draw3DRect(0, 0, w - 2, h - 2, true);
+			case BorderedWindow.BORDER_SUNKEN:
+				g.draw3DRect(0, 0, w - 1, h - 1, true);
+				break;
+			default:
+				break;
+		}
+	}
+
+	/**
+	 * Draws one rectangle for each inset.
+	 */
+	private static void drawRects(int [] insets, int w, int h, Graphics g)
+	{
+		for(int i = 0; i < insets.length; i++)
+			g.drawRect(insets[i], insets[i], w - 1 - 2 * insets[i], h - 1 - 2 * insets[i]);
+	}
+
+	public static void draw3DRaisedBorderOne(Color color, Dimension size, Graphics g)
+	{
+		g.setColor(color);
+		g.draw3DRect(0, 0, size.width - 1, size.height - 1, true);
+	}
+
+	public static void draw3DBorderOne(Color color, Dimension size, Graphics g)
+	{
+		g.setColor(color);
+		g.draw3DRect(0, 0, size.width - 1, size.height - 1, false);
+	}
+
+	public static void fill(Graphics g, Paint paint, Shape shape)
+	{
+		((Graphics2D)g).setPaint(paint);
+		((Graphics2D)g).fill(shape);
+	}
+}

@@ -1,0 +1,7 @@
+public class InitException extends Exception
+{
+	InitException(String text)
+	{
+		super(text);
+	}
+}

@@ -1,0 +1,7 @@
+public class TabbedPaneException extends Exception
+{
+	TabbedPaneException(String text)
+	{
+		super(text);
+	}
+}

@@ -1,0 +1,7 @@
+public class TreeException extends Exception
+{
+	TreeException(String text)
+	{
+		super(text);
+	}
+}

@@ -1,0 +1,176 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.EventQueue;
+import java.awt.Frame;
+import java.awt.List;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.WindowEvent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+public class WindowManagerTest
+{
+	@Before
+	public void setUp()
+	{
+		ClientSession2.start("alice", "1");
+		AppConfig.setLocked(false);
+		WindowManager.resetAll();
+	}
+
+	@After
+	public void tearDown() throws Exception
+	{
+		Window [] windows = Window.getWindows();
+		for(int i = 0; i < windows.length; i++) windows[i].dispose();
+		WindowManager.resetAll();
+		AppConfig.setLocked(false);
+		settle();
+	}
+
+	private static void settle() throws Exception
+	{
+		EventQueue.invokeAndWait(new Runnable()
+		{
+			public void run()
+			{
+			}
+		});
+	}
+
+	private static void closeFromTitleBar(Window window) throws Exception
+	{
+		window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING));
+		settle();
+	}
+
+	/**
+	 * The first displayable window of the type.
+	 */
+	private static Window find(Class type)
+	{
+		Window [] windows = Window.getWindows();
+		for(int i = 0; i < windows.length; i++)
+			if(type.isInstance(windows[i]) && windows[i].isDisplayable()) return windows[i];
+		return null;
+	}
+
+	private static Component findIn(Container container, Class type)
+	{
+		Component [] children = container.getComponents();
+		for(int i = 0; i < children.length; i++)
+		{
+			if(type.isInstance(children[i])) return children[i];
+			if(children[i] instanceof Container)
+			{
+				Component found = findIn((Container)children[i], type);
+				if(found != null) return found;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void singleInstanceWindowOpensOnceClosesAndOpensAgain() throws Exception
+	{
+		ToolWindow first = WindowManager.getToolWindow();
+		settle();
+		assertTrue(first.isShowing());
+		assertSame(first, WindowManager.getToolWindow());
+
+		WindowManager.closeToolWindow();
+		assertFalse(first.isDisplayable());
+		assertFalse(WindowManager.isToolWindowOpen());
+
+		ToolWindow second = WindowManager.getToolWindow();
+		settle();
+		assertNotSame(first, second);
+		assertTrue(second.isShowing());
+		assertTrue(WindowManager.isToolWindowOpen());
+
+		closeFromTitleBar(second);
+		assertFalse(second.isDisplayable());
+		assertFalse(WindowManager.isToolWindowOpen());
+	}
+
+	@Test
+	public void keyedWindowsKeepTheirLimit() throws Exception
+	{
+		assertEquals(2, WindowManager.setMaxChatWindows(2));
+		ChatWindow2 bob = WindowManager.getChatWindow("bob");
+		assertSame(bob, WindowManager.getChatWindow("bob"));
+		assertFalse(WindowManager.isChatWindowLimitReached());
+		WindowManager.getChatWindow("carol");
+		assertTrue(WindowManager.isChatWindowLimitReached());
+
+		// Below the open windows or above the range: refused, the old limit stays.
+		assertEquals(2, WindowManager.setMaxChatWindows(1));
+		assertEquals(2, WindowManager.setMaxChatWindows(16));
+		assertEquals(1, WindowManager.setMaxSessionWindows(2));
+		assertEquals(1, WindowManager.getMaxSessionWindows());
+
+		closeFromTitleBar(bob);
+		assertFalse(bob.isDisplayable());
+		assertFalse(WindowManager.hasChatWindow("bob"));
+		assertFalse(WindowManager.isChatWindowLimitReached());
+	}
+
+	@Test
+	public void lockHidesTheFramesAndUnlockRestoresThem() throws Exception
+	{
+		WindowManager.openRootWindow();
+		WindowManager.openStatusWindow();
+		settle();
+		Window root = WindowManager.getRootWindow();
+		Window status = find(StatusWindow.class);
+		assertTrue(root.isShowing() && status.isShowing());
+
+		WindowManager.openDialogWindow();
+		settle();
+		DialogWindow lock = (DialogWindow)find(DialogWindow.class);
+		assertTrue(AppConfig.isLocked());
+		assertFalse(root.isShowing());
+		assertFalse(status.isShowing());
+		assertTrue(lock.isShowing());
+		assertEquals("Locked by alice", lock.getTitle());
+
+		// A lock stays when its window is closed from the title bar.
+		closeFromTitleBar(lock);
+		assertTrue(lock.isShowing());
+		assertTrue(AppConfig.isLocked());
+
+		lock.actionPerformed(new ActionEvent(lock, ActionEvent.ACTION_PERFORMED, "Unlock"));
+		settle();
+		assertFalse(AppConfig.isLocked());
+		assertTrue(root.isShowing());
+		assertTrue(status.isShowing());
+		assertFalse(lock.isDisplayable());
+	}
+
+	@Test
+	public void disconnectedIdIsRefusedAndItsPayloadsDropped() throws Exception
+	{
+		WindowManager.openPrimaryChannel();
+		assertTrue(WindowManager.trySendToPrimary(7L, new Message2("hello")));
+		assertTrue(WindowManager.trySendToPrimary(8L, new Message2("other")));
+
+		WindowManager.disconnectPrimary(7L);
+		assertFalse(WindowManager.trySendToPrimary(7L, new Message2("again")));
+		List rows = (List)findIn(WindowManager.getPrimaryChannel(7L), List.class);
+		assertEquals(1, rows.getItemCount());
+		assertTrue(rows.getItem(0).indexOf("other") >= 0);
+
+		WindowManager.resetPrimaryChannel();
+		assertEquals(0, rows.getItemCount());
+		assertTrue(WindowManager.trySendToPrimary(7L, new Message2("back")));
+	}
+}
