@@ -38,17 +38,16 @@ public class BorderPainter extends BevelRenderer
 				g.draw3DRect(0, 0, w - 1, h - 1, false);
 				break;
 			case BorderedWindow.BORDER_RAISED_TRIPLE:
-				g.draw3DRect(2, 2, w - 3, h - 3, false);
 			case BorderedWindow.BORDER_RAISED_DOUBLE:
 				g.draw3DRect(0, 0, w, h, false);
 				g.draw3DRect(1, 1, w - 2, h - 2, false);
+				if(style == BorderedWindow.BORDER_RAISED_TRIPLE) g.draw3DRect(2, 2, w - 3, h - 3, false);
 				break;
 			case BorderedWindow.BORDER_SUNKEN_TRIPLE:
-				g.draw3DRect(0, 0, w - 3, h - 3, true);
 			case BorderedWindow.BORDER_SUNKEN_DOUBLE:
-				g.draw3DRect(0, 0, w - 2, h - 2, true);
 			case BorderedWindow.BORDER_SUNKEN:
-				g.draw3DRect(0, 0, w - 1, h - 1, true);
+				// Outermost first, as the window paints them; the inner ones overlap its corners.
+				for(int i = 1; i <= style - BorderedWindow.BORDER_SUNKEN + 1; i++) g.draw3DRect(0, 0, w - i, h - i, true);
 				break;
 			default:
 				break;

@@ -11,8 +11,10 @@ public class MainContainer extends Panel
 	private boolean hoverEnabled;
 	private Color hoverHighlightColor = Color.orange;
 	private Color hoverForeground = Color.black;
-	private Color selectedHighlightColor = new Color(0x234567);
-	private Color selectedForeground = Color.white;
+	// A cell fills with the highlight only when built selected, so the selected caption must show
+	// on that fill and on the pane alike.
+	private Color selectedHighlightColor = Color.white;
+	private Color selectedForeground = new Color(0x234567);
 
 	MainContainer(ListPanel header, boolean hoverEnabled)
 	{
