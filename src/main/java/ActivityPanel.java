@@ -50,10 +50,7 @@ public class ActivityPanel extends Frame implements ActionListener
 
 	private RoundButton addButton(Panel panel, String text)
 	{
-		RoundButton button = new RoundButton(text);
-		button.setBorderColor(Theme.getInstance().getBorderColor());
-		button.setBackground(Theme.getInstance().getButtonColor());
-		button.addActionListener(this);
+		RoundButton button = DialogUtil.createButton(text, this);
 		panel.add(button);
 		return button;
 	}

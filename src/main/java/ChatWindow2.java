@@ -28,10 +28,7 @@ public class ChatWindow2 extends Frame implements ActionListener
 		add(lines, BorderLayout.CENTER);
 
 		inputField = new TextField(30);
-		RoundButton sendButton = new RoundButton("Send");
-		sendButton.setBorderColor(Theme.getInstance().getBorderColor());
-		sendButton.setBackground(Theme.getInstance().getButtonColor());
-		sendButton.addActionListener(this);
+		RoundButton sendButton = DialogUtil.createButton("Send", this);
 		inputField.addKeyListener(new EnterKeyListener(sendButton, this));
 		Panel input = new Panel(new BorderLayout());
 		input.add(inputField, BorderLayout.CENTER);

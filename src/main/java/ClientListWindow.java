@@ -28,18 +28,12 @@ public class ClientListWindow extends Frame implements ActionListener
 		add(nameList, BorderLayout.CENTER);
 
 		nameField = new TextField(12);
-		addButton = new RoundButton("Add");
-		removeButton = new RoundButton("Remove");
+		addButton = DialogUtil.createButton("Add", this);
+		removeButton = DialogUtil.createButton("Remove", this);
 		Panel controls = new Panel(new FlowLayout());
 		controls.add(nameField);
-		RoundButton [] all = {addButton, removeButton};
-		for(int i = 0; i < all.length; i++)
-		{
-			all[i].setBorderColor(Theme.getInstance().getBorderColor());
-			all[i].setBackground(Theme.getInstance().getButtonColor());
-			all[i].addActionListener(this);
-			controls.add(all[i]);
-		}
+		controls.add(addButton);
+		controls.add(removeButton);
 		add(controls, BorderLayout.SOUTH);
 
 		addWindowListener(new WindowAdapter()

@@ -52,8 +52,8 @@ public class ConnectionWindow extends Frame implements ActionListener, ItemListe
 		transferList = new List(10);
 		add(transferList, BorderLayout.CENTER);
 
-		cancelButton = addButton("Cancel selected");
-		clearButton = addButton("Clear all");
+		cancelButton = DialogUtil.createButton("Cancel selected", this);
+		clearButton = DialogUtil.createButton("Clear all", this);
 		clockBox = new Checkbox("Clock", !Clock.isDisabled());
 		clockBox.addItemListener(this);
 		Panel buttons = new Panel(new FlowLayout(FlowLayout.LEFT));
@@ -75,15 +75,6 @@ public class ConnectionWindow extends Frame implements ActionListener, ItemListe
 				WindowManager.closeConnectionWindow();
 			}
 		});
-	}
-
-	private RoundButton addButton(String text)
-	{
-		RoundButton button = new RoundButton(text);
-		button.setBorderColor(Theme.getInstance().getBorderColor());
-		button.setBackground(Theme.getInstance().getButtonColor());
-		button.addActionListener(this);
-		return button;
 	}
 
 	/**

@@ -50,14 +50,15 @@ public class DialogUtil
 	}
 
 	/**
-	 * Shows a dialog of the given size with one line per key of lines and one button per label
-	 * other than "n/a"; each button closes it. The button at focusIndex takes the focus, and
-	 * beep sounds an alert.
+	 * Shows a dialog of the given size over the frame with one line per key of lines and one
+	 * button per label other than "n/a"; each button closes it. The button at focusIndex takes the
+	 * focus, and beep sounds an alert. The frame does not own it, so it stays when the frame
+	 * closes.
 	 */
 	static Dialog showMessage(Frame frame, String title, Dimension size, Hashtable lines, boolean modal, int focusIndex,
 		String [] buttons, boolean beep)
 	{
-		final Dialog dialog = new Dialog(frame, title, modal);
+		final Dialog dialog = new Dialog((Frame)null, title, modal);
 		Panel text = new Panel(new GridLayout(lines.size(), 1));
 		for(Enumeration keys = lines.keys(); keys.hasMoreElements();) text.add(new Label((String)keys.nextElement(), Label.CENTER));
 		Panel buttonPanel = new Panel(new FlowLayout());
@@ -93,6 +94,18 @@ public class DialogUtil
 		dialog.setVisible(true);
 		if(focused != null) focused.requestFocus();
 		return dialog;
+	}
+
+	/**
+	 * A button in the program's colours that tells the listener when it is pressed.
+	 */
+	static RoundButton createButton(String text, ActionListener listener)
+	{
+		RoundButton button = new RoundButton(text);
+		button.setBorderColor(Theme.getInstance().getBorderColor());
+		button.setBackground(Theme.getInstance().getButtonColor());
+		button.addActionListener(listener);
+		return button;
 	}
 
 	static void closeWindow(Window window)

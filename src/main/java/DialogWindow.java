@@ -23,10 +23,7 @@ public class DialogWindow extends Frame implements ActionListener
 		setLayout(new BorderLayout());
 		add(new Label("Locked by "+owner, Label.CENTER), BorderLayout.CENTER);
 
-		RoundButton unlockButton = new RoundButton("Unlock");
-		unlockButton.setBorderColor(Theme.getInstance().getBorderColor());
-		unlockButton.setBackground(Theme.getInstance().getButtonColor());
-		unlockButton.addActionListener(this);
+		RoundButton unlockButton = DialogUtil.createButton("Unlock", this);
 		Panel buttons = new Panel(new FlowLayout());
 		buttons.add(unlockButton);
 		add(buttons, BorderLayout.SOUTH);

@@ -33,17 +33,11 @@ public class LogWindow extends Frame implements ActionListener
 		stateLabel = new Label("Not logging");
 		add(stateLabel, BorderLayout.CENTER);
 
-		startButton = new RoundButton("Start");
-		stopButton = new RoundButton("Stop");
+		startButton = DialogUtil.createButton("Start", this);
+		stopButton = DialogUtil.createButton("Stop", this);
 		Panel buttons = new Panel(new FlowLayout());
-		RoundButton [] all = {startButton, stopButton};
-		for(int i = 0; i < all.length; i++)
-		{
-			all[i].setBorderColor(Theme.getInstance().getBorderColor());
-			all[i].setBackground(Theme.getInstance().getButtonColor());
-			all[i].addActionListener(this);
-			buttons.add(all[i]);
-		}
+		buttons.add(startButton);
+		buttons.add(stopButton);
 		add(buttons, BorderLayout.SOUTH);
 
 		addWindowListener(new WindowAdapter()

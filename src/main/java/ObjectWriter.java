@@ -9,14 +9,9 @@ import java.util.Hashtable;
  */
 public class ObjectWriter extends ObjectOutputStream
 {
-	/**
-	 * The stream header is sent at once, so the reader at the other end does not wait for the
-	 * first object.
-	 */
 	ObjectWriter(OutputStream out) throws IOException
 	{
 		super(out);
-		flush();
 	}
 
 	public static void writeFile(String pathToFile, Hashtable object, String errorText)

@@ -33,10 +33,7 @@ public class OptionsWindow extends Frame implements ActionListener
 		showLimits();
 		add(fields, BorderLayout.CENTER);
 
-		RoundButton applyButton = new RoundButton("Apply");
-		applyButton.setBorderColor(Theme.getInstance().getBorderColor());
-		applyButton.setBackground(Theme.getInstance().getButtonColor());
-		applyButton.addActionListener(this);
+		RoundButton applyButton = DialogUtil.createButton("Apply", this);
 		Panel buttons = new Panel(new FlowLayout());
 		buttons.add(applyButton);
 		add(buttons, BorderLayout.SOUTH);

@@ -293,6 +293,5 @@ public class P2PServer extends RateLimiter implements Runnable, CommandListener
 		// objectStream must already wrap the current client's socket. It is assigned just before
 		// the only call.
 		objectStream.writeObject(o);
-		objectStream.flush();
 	}// End of the sendObject method.
 }// End of P2PServer class.

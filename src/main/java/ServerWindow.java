@@ -27,17 +27,11 @@ public class ServerWindow extends Frame implements ActionListener
 		showState();
 		add(stateLabel, BorderLayout.CENTER);
 
-		restartButton = new RoundButton("Restart");
-		stopButton = new RoundButton("Stop");
+		restartButton = DialogUtil.createButton("Restart", this);
+		stopButton = DialogUtil.createButton("Stop", this);
 		Panel buttons = new Panel(new FlowLayout());
-		RoundButton [] all = {restartButton, stopButton};
-		for(int i = 0; i < all.length; i++)
-		{
-			all[i].setBorderColor(Theme.getInstance().getBorderColor());
-			all[i].setBackground(Theme.getInstance().getButtonColor());
-			all[i].addActionListener(this);
-			buttons.add(all[i]);
-		}
+		buttons.add(restartButton);
+		buttons.add(stopButton);
 		add(buttons, BorderLayout.SOUTH);
 
 		addWindowListener(new WindowAdapter()

@@ -16,10 +16,7 @@ public class SettingsWindow extends Frame implements ActionListener
 		setIconImage(IconLoader.getIcon());
 		setSize(260, 100);
 		setLayout(new FlowLayout());
-		RoundButton accessButton = new RoundButton("File system access");
-		accessButton.setBorderColor(Theme.getInstance().getBorderColor());
-		accessButton.setBackground(Theme.getInstance().getButtonColor());
-		accessButton.addActionListener(this);
+		RoundButton accessButton = DialogUtil.createButton("File system access", this);
 		add(accessButton);
 
 		addWindowListener(new WindowAdapter()

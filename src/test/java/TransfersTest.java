@@ -81,6 +81,7 @@ public class TransfersTest
 		SendFileDialog dialog = send(file.getPath());
 
 		assertFalse(dialog.isDisplayable());
+		assertTrue(Gui.showing("INFO !!! Your send file request has been sent"));
 		Record record = (Record)TransferRegistry.getRecords().elementAt(0);
 		assertEquals(file.getPath(), record.getDestUri());
 		RequestMessage request = (RequestMessage)server.in.readObject();
