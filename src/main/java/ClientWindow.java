@@ -37,9 +37,19 @@ public class ClientWindow extends Frame
 
 	void refresh()
 	{
-		ClientSession session = SessionRegistry.getSession(senderId);
+		String [] lines = sessionLines(senderId);
+		sessionLabel.setText(lines[0]);
+		addressLabel.setText(lines[1]);
+	}
+
+	/**
+	 * Whether the user has a p2p session, and its address; SessionWindow shows them too.
+	 */
+	static String [] sessionLines(String name)
+	{
+		ClientSession session = SessionRegistry.getSession(name);
 		Socket socket = session != null ? session.getSocket() : null;
-		sessionLabel.setText("P2P session: "+(session != null ? "yes" : "no"));
-		addressLabel.setText("Address: "+(socket != null && socket.getInetAddress() != null ? socket.getInetAddress().getHostAddress() : "-"));
+		return new String [] {"P2P session: "+(session != null ? "yes" : "no"),
+			"Address: "+(socket != null && socket.getInetAddress() != null ? socket.getInetAddress().getHostAddress() : "-")};
 	}
 }

@@ -17,17 +17,22 @@ public class PacketHandler
 	}
 
 	/**
+	 * A packet that comes before start is dropped, with a log line.
+	 */
+	private static boolean isStarted()
+	{
+		if(!started) FileLogger.log("2", "Warning !!! Packet handler not started, packet dropped");
+		return started;
+	}
+
+	/**
 	 * Returns the serialized object the packet holds, or null when it holds none or the handler
 	 * is not started.
 	 */
 	static Object handlePacket(DatagramPacket packet)
 	{
 		Object object = null;
-		if(!started)
-		{
-			FileLogger.log("2", "Warning !!! Packet handler not started, packet dropped");
-			return null;
-		}
+		if(!isStarted()) return null;
 		try
 		{
 			object = new ObjectInputStream(new ByteArrayInputStream(packet.getData(), packet.getOffset(), packet.getLength())).readObject();
@@ -45,11 +50,7 @@ public class PacketHandler
 	 */
 	static String handleRawPacket(DatagramPacket packet)
 	{
-		if(!started)
-		{
-			FileLogger.log("2", "Warning !!! Packet handler not started, packet dropped");
-			return null;
-		}
+		if(!isStarted()) return null;
 		String text = new String(packet.getData(), packet.getOffset(), packet.getLength());
 		FileLogger.log("1", "Raw packet read : "+text);
 		return text;

@@ -3,7 +3,6 @@ import java.awt.GridLayout;
 import java.awt.Label;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
-import java.net.Socket;
 
 /**
  * Shows the p2p session between the owner and a receiver.
@@ -16,10 +15,9 @@ public class SessionWindow extends Frame
 		setIconImage(IconLoader.getIcon());
 		setSize(300, 110);
 		setLayout(new GridLayout(2, 1));
-		ClientSession session = SessionRegistry.getSession(receiverId);
-		Socket socket = session != null ? session.getSocket() : null;
-		add(new Label("P2P session: "+(session != null ? "yes" : "no")));
-		add(new Label("Address: "+(socket != null && socket.getInetAddress() != null ? socket.getInetAddress().getHostAddress() : "-")));
+		String [] lines = ClientWindow.sessionLines(receiverId);
+		add(new Label(lines[0]));
+		add(new Label(lines[1]));
 
 		addWindowListener(new WindowAdapter()
 		{
