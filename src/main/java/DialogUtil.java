@@ -53,12 +53,13 @@ public class DialogUtil
 	 * Shows a dialog of the given size over the frame with one line per key of lines and one
 	 * button per label other than "n/a"; each button closes it. The button at focusIndex takes the
 	 * focus, and beep sounds an alert. The frame does not own it, so it stays when the frame
-	 * closes.
+	 * closes, and no modal dialog that is showing blocks it.
 	 */
 	static Dialog showMessage(Frame frame, String title, Dimension size, Hashtable lines, boolean modal, int focusIndex,
 		String [] buttons, boolean beep)
 	{
 		final Dialog dialog = new Dialog((Frame)null, title, modal);
+		dialog.setModalExclusionType(Dialog.ModalExclusionType.APPLICATION_EXCLUDE);
 		Panel text = new Panel(new GridLayout(lines.size(), 1));
 		for(Enumeration keys = lines.keys(); keys.hasMoreElements();) text.add(new Label((String)keys.nextElement(), Label.CENTER));
 		Panel buttonPanel = new Panel(new FlowLayout());

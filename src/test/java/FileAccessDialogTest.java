@@ -2,14 +2,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Button;
 import java.awt.Checkbox;
+import java.awt.Dialog;
 import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.List;
+import java.awt.Point;
+import java.awt.Robot;
 import java.awt.TextField;
+import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.KeyEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.util.Vector;
 
@@ -44,6 +52,15 @@ public class FileAccessDialogTest
 	private void open() throws Exception
 	{
 		dialog = new FileAccessDialog(new Frame());
+		// The dialog fills its lists when it is opened; this listener runs after its own.
+		final boolean [] opened = {false};
+		dialog.addWindowListener(new WindowAdapter()
+		{
+			public void windowOpened(WindowEvent event)
+			{
+				opened[0] = true;
+			}
+		});
 		EventQueue.invokeLater(new Runnable()
 		{
 			public void run()
@@ -51,7 +68,7 @@ public class FileAccessDialogTest
 				dialog.setVisible(true);
 			}
 		});
-		for(int i = 0; i < 100 && !dialog.isShowing(); i++) Thread.sleep(50);
+		for(int i = 0; i < 100 && !opened[0]; i++) Thread.sleep(50);
 		Gui.settle();
 		Vector lists = Gui.all(dialog, List.class);
 		publicList = (List)lists.elementAt(0);
@@ -113,6 +130,25 @@ public class FileAccessDialogTest
 		assertEquals(0, protectedList.getItemCount());
 		assertTrue(AccessPolicy.getProtectedLocations().isEmpty());
 		assertTrue(Gui.showing("WARNING !!!"));
+
+		// The warning takes a real click on its Ok while the modal access dialog is open. The
+		// click is tried again while the window may still be settling on the screen.
+		Robot robot = new Robot();
+		Window [] windows = Window.getWindows();
+		for(int n = 0; n < 10 && Gui.showing("WARNING !!!"); n++)
+		{
+			robot.waitForIdle();
+			for(int i = 0; i < windows.length; i++)
+				if(windows[i].isShowing() && windows[i] instanceof Dialog && "WARNING !!!".equals(((Dialog)windows[i]).getTitle()))
+				{
+					Point ok = Gui.find(windows[i], Button.class, null, 0).getLocationOnScreen();
+					robot.mouseMove(ok.x + 5, ok.y + 5);
+					robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+					robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+				}
+			robot.delay(200);
+		}
+		assertFalse(Gui.showing("WARNING !!!"));
 	}
 
 	@Test
