@@ -36,7 +36,9 @@ public class ColumnContainer extends Panel
 
 	public void addColumn(CellLabel column)
 	{
-		insertColumn(column, columns.size());
+		columns.addElement(column);
+		add(column);
+		validate();
 	}
 
 	public void insertColumn(CellLabel column, int index)

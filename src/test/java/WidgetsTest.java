@@ -206,9 +206,11 @@ public class WidgetsTest
 		CellLabel b = header.getColumn(1);
 		mouse(b, MouseEvent.MOUSE_MOVED, 49);
 		mouse(b, MouseEvent.MOUSE_PRESSED, 49);
+		mouse(b, MouseEvent.MOUSE_DRAGGED, 79);
 		mouse(b, MouseEvent.MOUSE_RELEASED, 79);
 		settle();
 		assertEquals(80, b.getWidth());
+		assertEquals(-1, header.getSelectedIndex());
 		for(int r = 0; r < rows.length; r++)
 		{
 			assertEquals(50, rows[r].getColumn(0).getWidth());
