@@ -12,6 +12,8 @@ import java.awt.List;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.WindowEvent;
+import java.net.InetAddress;
+import java.net.Socket;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,6 +79,28 @@ public class WindowManagerTest
 			}
 		}
 		return null;
+	}
+
+	@Test
+	public void startSignsInBindsConnectsAndOpensTheRootWindow() throws Exception
+	{
+		TestServer mainServer = new TestServer();
+		try
+		{
+			Main.main(new String [] {"carol", "4"});
+			settle();
+			assertEquals("carol", ClientSession2.getOwner());
+			assertEquals("4", ClientSession2.getOwnerNumber());
+			assertTrue(P2PServer.isRunning());
+			new Socket(InetAddress.getLoopbackAddress(), 5794).close();
+			assertTrue(ConnectionManager.getSocket().isConnected());
+			assertTrue(WindowManager.getRootWindow().isShowing());
+		}
+		finally
+		{
+			if(Main.server != null) Main.server.shutdown();
+			mainServer.close();
+		}
 	}
 
 	@Test
