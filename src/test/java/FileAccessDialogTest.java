@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Button;
 import java.awt.Checkbox;
-import java.awt.Dialog;
 import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.List;
@@ -134,18 +133,14 @@ public class FileAccessDialogTest
 		// The warning takes a real click on its Ok while the modal access dialog is open. The
 		// click is tried again while the window may still be settling on the screen.
 		Robot robot = new Robot();
-		Window [] windows = Window.getWindows();
-		for(int n = 0; n < 10 && Gui.showing("WARNING !!!"); n++)
+		Window warning;
+		for(int n = 0; n < 10 && (warning = Gui.showingWindow("WARNING !!!")) != null; n++)
 		{
 			robot.waitForIdle();
-			for(int i = 0; i < windows.length; i++)
-				if(windows[i].isShowing() && windows[i] instanceof Dialog && "WARNING !!!".equals(((Dialog)windows[i]).getTitle()))
-				{
-					Point ok = Gui.find(windows[i], Button.class, null, 0).getLocationOnScreen();
-					robot.mouseMove(ok.x + 5, ok.y + 5);
-					robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
-					robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
-				}
+			Point ok = Gui.find(warning, Button.class, null, 0).getLocationOnScreen();
+			robot.mouseMove(ok.x + 5, ok.y + 5);
+			robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+			robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
 			robot.delay(200);
 		}
 		assertFalse(Gui.showing("WARNING !!!"));

@@ -53,13 +53,21 @@ class Gui
 		});
 	}
 
-	static boolean showing(String title)
+	/**
+	 * The showing dialog or frame of the title, or null.
+	 */
+	static Window showingWindow(String title)
 	{
 		Window [] windows = Window.getWindows();
 		for(int i = 0; i < windows.length; i++)
 			if(windows[i].isShowing() && title.equals(windows[i] instanceof java.awt.Dialog ? ((java.awt.Dialog)windows[i]).getTitle()
-				: windows[i] instanceof java.awt.Frame ? ((java.awt.Frame)windows[i]).getTitle() : null)) return true;
-		return false;
+				: windows[i] instanceof java.awt.Frame ? ((java.awt.Frame)windows[i]).getTitle() : null)) return windows[i];
+		return null;
+	}
+
+	static boolean showing(String title)
+	{
+		return showingWindow(title) != null;
 	}
 
 	static void disposeAll() throws Exception

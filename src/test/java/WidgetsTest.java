@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
-import java.awt.EventQueue;
 import java.awt.Font;
 import java.awt.Frame;
 import java.awt.Graphics;
@@ -33,7 +32,7 @@ public class WidgetsTest
 	public void tearDown() throws Exception
 	{
 		if(frame != null) frame.dispose();
-		settle();
+		Gui.settle();
 	}
 
 	private void show(Component component, int width, int height) throws Exception
@@ -43,12 +42,7 @@ public class WidgetsTest
 		frame.setSize(width, height);
 		frame.setVisible(true);
 		for(int i = 0; i < 100 && !component.isShowing(); i++) Thread.sleep(20);
-		settle();
-	}
-
-	private static void settle() throws Exception
-	{
-		EventQueue.invokeAndWait(() -> {});
+		Gui.settle();
 	}
 
 	private static void mouse(Component component, int id, int x)
@@ -133,11 +127,11 @@ public class WidgetsTest
 		assertFalse(b.getItem().isSelected());
 
 		view.setExpandedState(false);
-		settle();
+		Gui.settle();
 		assertTrue(a.isShowing() && d.isShowing());
 		assertFalse(b.isShowing() || c.isShowing() || e.isShowing());
 		view.setAllExpanded(true);
-		settle();
+		Gui.settle();
 		assertTrue(e.isShowing() && c.isShowing());
 		assertTrue(top(d) > top(c) && top(c) > top(e));
 	}
@@ -208,7 +202,7 @@ public class WidgetsTest
 		mouse(b, MouseEvent.MOUSE_PRESSED, 49);
 		mouse(b, MouseEvent.MOUSE_DRAGGED, 79);
 		mouse(b, MouseEvent.MOUSE_RELEASED, 79);
-		settle();
+		Gui.settle();
 		assertEquals(80, b.getWidth());
 		assertEquals(-1, header.getSelectedIndex());
 		for(int r = 0; r < rows.length; r++)
@@ -223,7 +217,7 @@ public class WidgetsTest
 		mouse(header.getColumn(2), MouseEvent.MOUSE_ENTERED, 10);
 		mouse(header.getColumn(0), MouseEvent.MOUSE_RELEASED, 110);
 		table.validate();
-		settle();
+		Gui.settle();
 		assertEquals("C", header.getColumn(0).getColumnName());
 		assertEquals("A", header.getColumn(2).getColumnName());
 		for(int r = 0; r < rows.length; r++)
@@ -262,7 +256,7 @@ public class WidgetsTest
 
 		assertTrue(paints(first) && !paints(last));
 		scroll.setScrollPosition(0, last.getY());
-		settle();
+		Gui.settle();
 		assertTrue(paints(last) && !paints(first));
 	}
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.List;
 import java.awt.Window;
@@ -32,27 +31,14 @@ public class WindowManagerTest
 	@After
 	public void tearDown() throws Exception
 	{
-		Window [] windows = Window.getWindows();
-		for(int i = 0; i < windows.length; i++) windows[i].dispose();
-		WindowManager.resetAll();
+		Gui.disposeAll();
 		AppConfig.setLocked(false);
-		settle();
-	}
-
-	private static void settle() throws Exception
-	{
-		EventQueue.invokeAndWait(new Runnable()
-		{
-			public void run()
-			{
-			}
-		});
 	}
 
 	private static void closeFromTitleBar(Window window) throws Exception
 	{
 		window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING));
-		settle();
+		Gui.settle();
 	}
 
 	/**
@@ -88,7 +74,7 @@ public class WindowManagerTest
 		try
 		{
 			Main.main(new String [] {"carol", "4"});
-			settle();
+			Gui.settle();
 			assertEquals("carol", ClientSession2.getOwner());
 			assertEquals("4", ClientSession2.getOwnerNumber());
 			assertTrue(P2PServer.isRunning());
@@ -107,7 +93,7 @@ public class WindowManagerTest
 	public void singleInstanceWindowOpensOnceClosesAndOpensAgain() throws Exception
 	{
 		ToolWindow first = WindowManager.getToolWindow();
-		settle();
+		Gui.settle();
 		assertTrue(first.isShowing());
 		assertSame(first, WindowManager.getToolWindow());
 
@@ -116,7 +102,7 @@ public class WindowManagerTest
 		assertFalse(WindowManager.isToolWindowOpen());
 
 		ToolWindow second = WindowManager.getToolWindow();
-		settle();
+		Gui.settle();
 		assertNotSame(first, second);
 		assertTrue(second.isShowing());
 		assertTrue(WindowManager.isToolWindowOpen());
@@ -153,13 +139,13 @@ public class WindowManagerTest
 	{
 		WindowManager.openRootWindow();
 		WindowManager.openStatusWindow();
-		settle();
+		Gui.settle();
 		Window root = WindowManager.getRootWindow();
 		Window status = find(StatusWindow.class);
 		assertTrue(root.isShowing() && status.isShowing());
 
 		WindowManager.openDialogWindow();
-		settle();
+		Gui.settle();
 		DialogWindow lock = (DialogWindow)find(DialogWindow.class);
 		assertTrue(AppConfig.isLocked());
 		assertFalse(root.isShowing());
@@ -173,7 +159,7 @@ public class WindowManagerTest
 		assertTrue(AppConfig.isLocked());
 
 		lock.actionPerformed(new ActionEvent(lock, ActionEvent.ACTION_PERFORMED, "Unlock"));
-		settle();
+		Gui.settle();
 		assertFalse(AppConfig.isLocked());
 		assertTrue(root.isShowing());
 		assertTrue(status.isShowing());
