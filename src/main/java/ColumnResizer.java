@@ -191,6 +191,7 @@ public class ColumnResizer extends ColumnContainer
 					if (cellLabel != null) cellLabel.setSize(new_width, 0);
 				}
 				getOwnerPane().getPanel().validate();
+				validate();
 			}
 		}
 	}

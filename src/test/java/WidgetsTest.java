@@ -205,6 +205,7 @@ public class WidgetsTest
 		Gui.settle();
 		assertEquals(80, b.getWidth());
 		assertEquals(-1, header.getSelectedIndex());
+		assertEquals(130, header.getColumn(2).getX());
 		for(int r = 0; r < rows.length; r++)
 		{
 			assertEquals(50, rows[r].getColumn(0).getWidth());
