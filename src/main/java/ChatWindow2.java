@@ -56,14 +56,19 @@ public class ChatWindow2 extends Frame implements ActionListener
 		{
 			MessageRouter.sendMessage(MessageFactory.createMessage(ClientSession2.getOwner(), ClientSession2.getOwnerNumber(),
 				receiverId, text, "<SIGNIFICANT>"), "Exception occurred while sending a chat message");
-			lines.add(ClientSession2.getOwner()+" : "+text);
-			lines.makeVisible(lines.getItemCount()-1);
+			showLine(ClientSession2.getOwner(), text);
 			inputField.setText("");
 		}
 		catch(SessionException2 ex)
 		{
 			AppConfig.handleException(ex);
 		}
+	}
+
+	void showLine(String sender, String text)
+	{
+		lines.add(sender+" : "+text);
+		lines.makeVisible(lines.getItemCount()-1);
 	}
 
 	/**

@@ -45,7 +45,9 @@ class ConnectionAuthenticator implements Runnable
 				{
 					FileLogger.log("1", "Priliminary authentication check passed");
 					setReadTimeout(SESSION_TIMEOUT);
-					ClientConnectionManager.addSession(new ClientSession(rm.getSender(), socket ,writer, reader));
+					ClientSession session = new ClientSession(rm.getSender(), socket ,writer, reader);
+					ClientConnectionManager.addSession(session);
+					if(SessionRegistry.isRegistered(session)) new Communicator(session, reader).start();
 					result = true;
 				}
 				else

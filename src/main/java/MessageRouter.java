@@ -52,6 +52,7 @@ public class MessageRouter {
 			objectReader = new SerialReader(ConnectionManager.getInputStream());
 			FileLogger.log("1","Main server connection writer and reader created");
 
+			new Communicator(null, null).start();
 			FileLogger.log("1","Communicator created");
 		} else FileLogger.log("1","Connection already active... Stream creations skipped.");
 	}

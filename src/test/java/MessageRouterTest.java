@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.List;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.ObjectInputStream;
@@ -13,6 +14,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,10 +36,11 @@ public class MessageRouterTest
 	{
 		server.close();
 		ClientConnectionManager.reset();
+		Gui.disposeAll();
 	}
 
 	@Test
-	public void messageGoesThroughTheMainServerAndAReplyIsRead() throws Exception
+	public void messageGoesThroughTheMainServerAndAReplyIsListedInTheSendersChatWindow() throws Exception
 	{
 		server.open();
 		assertNotNull(MessageRouter.getLocalAddress());
@@ -46,7 +49,43 @@ public class MessageRouterTest
 
 		server.out.writeObject(MessageFactory.createMessage("zed", "2", "alice", "hello", "<SIGNIFICANT>"));
 		server.out.flush();
-		assertEquals("hello", ((RequestMessage)MessageRouter.readMessage()).getParameter("message"));
+		assertTrue(listed("zed", "zed : hello"));
+	}
+
+	@Test
+	public void p2pPeersMessageIsListedAndItsSessionGoesWhenThePeerCloses() throws Exception
+	{
+		ServerSocket listener = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+		Socket peer = new Socket(InetAddress.getLoopbackAddress(), listener.getLocalPort());
+		new ConnectionAuthenticator(listener.accept()).start();
+		listener.close();
+		ObjectOutputStream out = new ObjectOutputStream(peer.getOutputStream());
+		RequestMessage request = new RequestMessage("1.0");
+		request.setOwner("alice");
+		request.setSender("yan");
+		out.writeObject(request);
+		out.writeObject(MessageFactory.createMessage("yan", "3", "alice", "direct hello", "<SIGNIFICANT>"));
+		out.flush();
+		assertTrue(listed("yan", "yan : direct hello"));
+		assertTrue(SessionRegistry.hasSession("yan"));
+
+		peer.close();
+		for(int i = 0; i < 100 && SessionRegistry.hasSession("yan"); i++) Thread.sleep(50);
+		assertFalse(SessionRegistry.hasSession("yan"));
+	}
+
+	/**
+	 * Waits for the line in the chat window of the sender.
+	 */
+	private static boolean listed(String sender, String line) throws Exception
+	{
+		for(int i = 0; i < 100; i++)
+		{
+			if(WindowManager.hasChatWindow(sender)
+				&& Arrays.asList(((List)Gui.all(WindowManager.getChatWindow(sender), List.class).firstElement()).getItems()).contains(line)) return true;
+			Thread.sleep(50);
+		}
+		return false;
 	}
 
 	@Test
