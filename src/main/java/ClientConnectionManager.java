@@ -19,11 +19,11 @@ public class ClientConnectionManager
 	}
 
 	/**
-	 * True when the maximum number of p2p sessions is reached.
+	 * True while fewer than the maximum number of p2p sessions are registered.
 	 */
 	static boolean hasCapacity()
 	{
-		return SessionRegistry.getSessionCount() >= maxSessions;
+		return SessionRegistry.getSessionCount() < maxSessions;
 	}
 
 	static boolean keepExistingSessions()

@@ -81,7 +81,8 @@ public class FileLogger
 		{
 			writer.write(System.getProperty("line.separator")+line);
 			writer.flush();
-			written=true;
+			// PrintWriter throws no IOException; a failed write shows only in checkError.
+			written=!writer.checkError();
 		}
 		catch(Exception ex) {}
 		return written;

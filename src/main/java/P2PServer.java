@@ -138,7 +138,7 @@ public class P2PServer extends RateLimiter implements Runnable, CommandListener
 					//If client connection passes the security screen for dos attempts handle it.
 					FileLogger.log("1", "New p2p connection accepted.");
 
-					if(!ClientConnectionManager.hasCapacity())
+					if(ClientConnectionManager.hasCapacity())
 					{
 						//Start a new authentication thread for the client.
 						new ConnectionAuthenticator(clientSocket).start();

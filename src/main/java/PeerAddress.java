@@ -27,6 +27,11 @@ public class PeerAddress implements Closeable
 		}
 	}	
 
+	public int hashCode()
+	{
+		return toString().hashCode();
+	}
+
 	public String getIdentifier()
 	{
 		return identifier;

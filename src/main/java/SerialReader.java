@@ -14,8 +14,9 @@ public class SerialReader extends ObjectInputStream{
     public static Object loadResourceObject(Object obj, String resourceLocation){
         ObjectInputStream in = null;
         Object ret = null;
+        InputStream temp = null;
         try{
-            InputStream temp = obj.getClass().getResourceAsStream(resourceLocation);
+            temp = obj.getClass().getResourceAsStream(resourceLocation);
             if(temp!=null){
                 in = new ObjectInputStream(temp);
                 ret = in.readObject();
@@ -28,6 +29,7 @@ public class SerialReader extends ObjectInputStream{
         finally{
             try{
                 if(in != null) in.close();
+                else if(temp != null) temp.close();
             }catch(IOException e){
                 FileLogger.log("2", "Warning !!! IOException occurred while closing the input stream of the resource from which object is to be read inside Reader : "+e);
             }
@@ -47,8 +49,10 @@ public class SerialReader extends ObjectInputStream{
     public static Object loadObjectFile(String pathToFile){
         Object obj = null;
         ObjectInputStream oin = null;
+        FileInputStream fin = null;
         try{
-            oin = new ObjectInputStream(new FileInputStream(pathToFile));
+            fin = new FileInputStream(pathToFile);
+            oin = new ObjectInputStream(fin);
             obj = oin.readObject();
         }catch(ClassNotFoundException cnfe){
             FileLogger.logWithException("3", "Exception !!! : ClassNotFoundException occurred while reading object from file inside Reader : ", cnfe);
@@ -58,6 +62,7 @@ public class SerialReader extends ObjectInputStream{
         finally{
             try{
                 if(oin != null) oin.close();
+                else if(fin != null) fin.close();
             }catch(IOException e){
                 FileLogger.log("2", "Warning !!! IOException occurred while closing the input stream of the file from which object is to be read (for loading ignored users ..etc. etc.) inside Reader : "+e);
             }

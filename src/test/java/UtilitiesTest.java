@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
+import java.io.PrintStream;
 import java.net.InetAddress;
 import java.nio.file.Files;
 import java.util.Hashtable;
@@ -67,6 +69,22 @@ public class UtilitiesTest
 		{
 			ClientSession2.start("alice", "1");
 		}
+
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		assertTrue(FileLogger.startLogging("/dev/full", false));
+		System.setOut(new PrintStream(printed, true));
+		try
+		{
+			FileLogger.log("1", "lost on a full disk");
+			FileLogger.log("1", "after the failed write");
+		}
+		finally
+		{
+			System.setOut(out);
+			FileLogger.stopLogging();
+		}
+		assertTrue(printed.toString().contains("after the failed write"));
 	}
 
 	@Test
@@ -170,6 +188,9 @@ public class UtilitiesTest
 	{
 		InetAddress loopback = InetAddress.getLoopbackAddress();
 		assertEquals("bob", new PeerAddress("bob", loopback).toString());
+		Hashtable peers = new Hashtable();
+		peers.put(new PeerAddress("bob", loopback), "found");
+		assertEquals("found", peers.get(new PeerAddress("bob", loopback)));
 		String [] refused = {null, "", "<UNKNOWN>"};
 		for(int i = 0; i < refused.length; i++)
 		{
