@@ -528,11 +528,14 @@ public class FileAccessDialog extends Dialog implements ActionListener, ItemList
 		//Create the parent directory of the file if it does not exist.
 		if(!file.isDirectory())
 		{
-			// If the directory cannot be created, nothing is written and no error is reported.
+			// If the directory cannot be created, nothing is written and the failure is logged.
 			boolean test = FileBrowser.makeDirectories(file.getAbsolutePath());
 
 			if(!test)
+			{
 				createSerialBean = false;
+				FileLogger.log("3", "Failed to save the file system locations access details to disk : cannot create "+file.getAbsolutePath());
+			}
 		}
 
 		if(createSerialBean)

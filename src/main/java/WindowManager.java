@@ -556,10 +556,10 @@ public class WindowManager implements ConnectionListener,ChannelListener {
 	}
 
 	protected static void resetAll() {
-		setMaxClientWindows(defaultClientWindowLimit);
-		setMaxChatWindows(defaultFileWindowLimit);
-		setMaxFileWindows(defaultFileWindowLimit);
-		setMaxSessionWindows(defaultSessionWindowLimit);
+		maxClientWindows=defaultClientWindowLimit;
+		maxChatWindows=defaultFileWindowLimit;
+		maxFileWindows=defaultFileWindowLimit;
+		maxSessionWindows=defaultSessionWindowLimit;
 		hiddenFrames.clear();
 		setStatusWindowOpen(false);
 		setMessageWindowOpen(false);
@@ -576,6 +576,8 @@ public class WindowManager implements ConnectionListener,ChannelListener {
 		setServerWindowOpen(false);
 
 		if (mainWindow!=null) mainWindow.dispose();
+		Frame windows[]={messageWindow,statusWindow,userWindow,ignoredClientsWindow,privilegedClientsWindow,logWindow,settingsWindow,serverWindow,connectionWindow,toolWindow,dialogWindow,optionsWindow,listWindow,detailWindow,rootWindow};
+		for (int i=0;i<windows.length;i++) if (windows[i]!=null) windows[i].dispose();
 		mainWindow=null;
 		messageWindow=null;
 		statusWindow=null;
@@ -592,9 +594,11 @@ public class WindowManager implements ConnectionListener,ChannelListener {
 		listWindow=null;
 		detailWindow=null;
 		rootWindow=null;
-		secondaryChannel=null;
-		primaryChannel=null;
+		closeSecondaryChannel();
+		closePrimaryChannel();
 
+		Hashtable tables[]={clientWindows,chatWindows,fileWindows,sessionWindows};
+		for (int i=0;i<tables.length;i++) for (Enumeration e=tables[i].elements();e.hasMoreElements();) ((Frame)e.nextElement()).dispose();
 		clientWindows.clear();
 		chatWindows.clear();
 		fileWindows.clear();

@@ -110,6 +110,10 @@ public class WindowManagerTest
 		closeFromTitleBar(second);
 		assertFalse(second.isDisplayable());
 		assertFalse(WindowManager.isToolWindowOpen());
+
+		ToolWindow third = WindowManager.getToolWindow();
+		WindowManager.resetAll();
+		assertFalse(third.isDisplayable());
 	}
 
 	@Test
