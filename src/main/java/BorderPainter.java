@@ -35,19 +35,19 @@ public class BorderPainter extends BevelRenderer
 				drawRects(new int[] {0, 1, 2}, w, h, g);
 				break;
 			case BorderedWindow.BORDER_RAISED:
-				g.draw3DRect(0, 0, w - 1, h - 1, false);
+				g.draw3DRect(0, 0, w - 1, h - 1, true);
 				break;
 			case BorderedWindow.BORDER_RAISED_TRIPLE:
 			case BorderedWindow.BORDER_RAISED_DOUBLE:
-				g.draw3DRect(0, 0, w, h, false);
-				g.draw3DRect(1, 1, w - 2, h - 2, false);
-				if(style == BorderedWindow.BORDER_RAISED_TRIPLE) g.draw3DRect(2, 2, w - 3, h - 3, false);
+				g.draw3DRect(0, 0, w, h, true);
+				g.draw3DRect(1, 1, w - 2, h - 2, true);
+				if(style == BorderedWindow.BORDER_RAISED_TRIPLE) g.draw3DRect(2, 2, w - 3, h - 3, true);
 				break;
 			case BorderedWindow.BORDER_SUNKEN_TRIPLE:
 			case BorderedWindow.BORDER_SUNKEN_DOUBLE:
 			case BorderedWindow.BORDER_SUNKEN:
 				// Outermost first, as the window paints them; the inner ones overlap its corners.
-				for(int i = 1; i <= style - BorderedWindow.BORDER_SUNKEN + 1; i++) g.draw3DRect(0, 0, w - i, h - i, true);
+				for(int i = 1; i <= style - BorderedWindow.BORDER_SUNKEN + 1; i++) g.draw3DRect(0, 0, w - i, h - i, false);
 				break;
 			default:
 				break;

@@ -236,34 +236,34 @@ public class BorderedWindow extends Window
 			}
 			else if ( borderStyle == BORDER_RAISED )
 			{
-				g.draw3DRect( 0, 0, getWidth() - 1, getHeight() - 1, false );
+				g.draw3DRect( 0, 0, getWidth() - 1, getHeight() - 1, true );
 			}
 			else if ( borderStyle == BORDER_RAISED_DOUBLE )
 			{
-				g.draw3DRect( 0, 0, getWidth(), getHeight(), false );
-				g.draw3DRect( 1, 1, getWidth() - 2, getHeight() - 2, false );
+				g.draw3DRect( 0, 0, getWidth(), getHeight(), true );
+				g.draw3DRect( 1, 1, getWidth() - 2, getHeight() - 2, true );
 			}
 			else if ( borderStyle == BORDER_RAISED_TRIPLE )
 			{
-				g.draw3DRect( 0, 0, getWidth(), getHeight(), false );
-				g.draw3DRect( 1, 1, getWidth() - 2, getHeight() - 2, false );
-				g.draw3DRect( 2, 2, getWidth() - 3, getHeight() - 3, false );
+				g.draw3DRect( 0, 0, getWidth(), getHeight(), true );
+				g.draw3DRect( 1, 1, getWidth() - 2, getHeight() - 2, true );
+				g.draw3DRect( 2, 2, getWidth() - 3, getHeight() - 3, true );
 			}
 			
 			if ( borderStyle == BORDER_SUNKEN )
 			{
-				g.draw3DRect( 0, 0, getWidth() - 1, getHeight() - 1, true );
+				g.draw3DRect( 0, 0, getWidth() - 1, getHeight() - 1, false );
 			}
 			else if ( borderStyle == BORDER_SUNKEN_DOUBLE )
 			{
-				g.draw3DRect( 0, 0, getWidth() - 1, getHeight() - 1, true );
-				g.draw3DRect( 0, 0, getWidth() - 2, getHeight() - 2, true );
+				g.draw3DRect( 0, 0, getWidth() - 1, getHeight() - 1, false );
+				g.draw3DRect( 0, 0, getWidth() - 2, getHeight() - 2, false );
 			}
 			else if ( borderStyle == BORDER_SUNKEN_TRIPLE )
 			{
-				g.draw3DRect( 0, 0, getWidth() - 1, getHeight() - 1, true );
-				g.draw3DRect( 0, 0, getWidth() - 2, getHeight() - 2, true );
-				g.draw3DRect( 0, 0, getWidth() - 3, getHeight() - 3, true );
+				g.draw3DRect( 0, 0, getWidth() - 1, getHeight() - 1, false );
+				g.draw3DRect( 0, 0, getWidth() - 2, getHeight() - 2, false );
+				g.draw3DRect( 0, 0, getWidth() - 3, getHeight() - 3, false );
 			}
 		}
 	}

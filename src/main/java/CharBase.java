@@ -37,6 +37,11 @@ public class CharBase
 		return separator;
 	}
 
+	public boolean isCaseSensitive()
+	{
+		return caseSensitive;
+	}
+
 	public boolean isSelectable()
 	{
 		return selectable;

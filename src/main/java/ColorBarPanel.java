@@ -98,8 +98,8 @@ public class ColorBarPanel extends ContainerBase
 				addHoverListener(c);
 			
 			// A variable-height bar only grows to fit a taller component; it never shrinks here.
-			if( !fixedHeight && height<c.getHeight() )
-					setPanelHeight(c.getHeight());
+			if( !fixedHeight && height<c.getPreferredSize().height )
+					setPanelHeight(c.getPreferredSize().height);
 			
 			validate();
 		}
@@ -119,8 +119,10 @@ public class ColorBarPanel extends ContainerBase
 					public void mouseEntered( MouseEvent mouseEvent)
 					{
 						//regular highlighting
-						BorderPainter.fill(c.getGraphics(), new GradientPaint(0,0,hoverColors[0],c.getWidth(),c.getHeight(),hoverColors[1], true), new Rectangle(0,0,c.getWidth(),c.getHeight()));
-						BorderPainter.draw3DRaisedBorderOne(key, c.getSize(), c.getGraphics());
+						Graphics g=c.getGraphics();
+						BorderPainter.fill(g, new GradientPaint(0,0,hoverColors[0],c.getWidth(),c.getHeight(),hoverColors[1], true), new Rectangle(0,0,c.getWidth(),c.getHeight()));
+						BorderPainter.draw3DRaisedBorderOne(key, c.getSize(), g);
+						g.dispose();
 						
 					}
 					
@@ -131,7 +133,9 @@ public class ColorBarPanel extends ContainerBase
 					
 					public void mousePressed( MouseEvent mouseEvent)
 					{
-						BorderPainter.draw3DBorderOne(key, c.getSize(), c.getGraphics());
+						Graphics g=c.getGraphics();
+						BorderPainter.draw3DBorderOne(key, c.getSize(), g);
+						g.dispose();
 					}
 					
 					public void mouseReleased( MouseEvent mouseEvent)

@@ -216,7 +216,7 @@ public class ScrollingText extends Component implements Runnable
 		return paused;
 	}
 
-	public void paint(Graphics graphics)
+	public synchronized void paint(Graphics graphics)
 	{
 		if (this.graphics != null)
 		{
@@ -317,14 +317,17 @@ public class ScrollingText extends Component implements Runnable
 
 				try
 				{
-					if (paused) synchronized (this)
+					synchronized (this)
 					{
+						while (paused)
 						{
 							wait();
 						}
 					}
 					Thread.sleep(delay);
-					paint(getGraphics());
+					Graphics screen = getGraphics();
+					paint(screen);
+					if (screen != null) screen.dispose();
 				}
 				catch (InterruptedException ie)
 				{
@@ -379,6 +382,7 @@ public class ScrollingText extends Component implements Runnable
 					case AXIS_VERTICAL:
 						textX = 0;
 						textY = getHeight();
+						break;
 					case AXIS_HORIZONTAL:
 						textX = getWidth();
 						textY = 0;
@@ -389,7 +393,7 @@ public class ScrollingText extends Component implements Runnable
 				return;
 		}
 
-		switch (scrollAxis)
+		if (scrollDirection == DIRECTION_FORWARD) switch (scrollAxis)
 		{
 			case AXIS_VERTICAL:
 				textX = 0;

@@ -29,8 +29,8 @@ public class ShapePanel extends Component
 	public Dimension getArcSize() {return arcSize;}
 	public Color getSelectedColor() {return selectedColor;}
 	/**
-	 * Rebuilds the buffer at the current size on every call. paint only creates one when none
-	 * exists, so the buffer keeps the size from the last call here.
+	 * Rebuilds the buffer at the current size on every call. paint rebuilds it too when none
+	 * exists or the size has changed.
 	 */
 	public Dimension getPreferredSize() {buffer=createImage(getWidth(), getHeight()); return getSize();}
 	public int getShape() {return shape;}
@@ -46,9 +46,11 @@ public class ShapePanel extends Component
 	{
 		Graphics2D searchGraphics, bufferGraphics;
 
-		if(buffer==null) buffer=createImage(getWidth(), getHeight());
+		if(buffer==null || buffer.getWidth(null)!=getWidth() || buffer.getHeight(null)!=getHeight()) buffer=createImage(getWidth(), getHeight());
 		searchGraphics=(Graphics2D)g;
 		bufferGraphics=(Graphics2D)buffer.getGraphics();
+		// The last paint's shape and border would otherwise stay where the new shape leaves gaps.
+		bufferGraphics.clearRect(0, 0, getWidth(), getHeight());
 		// Applies only to the screen Graphics, so both the copied buffer and the borders drawn on
 		// g come out at 60% opacity.
 		if(translucent) searchGraphics.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.60f));
@@ -154,6 +156,7 @@ public class ShapePanel extends Component
 				}
 				break;
 		}
+		bufferGraphics.dispose();
 	}
 
 	/**

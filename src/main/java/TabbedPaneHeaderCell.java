@@ -26,7 +26,7 @@ public class TabbedPaneHeaderCell extends Canvas {
 
     //Space around the text/icon in the cell for padding
     //default value is for left and right padding
-    private static int[] padding = {2,2};
+    private int[] padding = {2,2};
 
 
 
@@ -220,7 +220,7 @@ public class TabbedPaneHeaderCell extends Canvas {
     }
 
     private int getMaxTextWidth(){
-        int w = getParentHeader().getPanelHeight();
+        int w = getParentHeader().getColumnWidth();
         return w;
     }
 

@@ -233,10 +233,10 @@ public class TextLabel extends Component
 	public void setSize(int width, int height) {}
 	public void setSize(Dimension dim) {if(dim!=null) setSize(dim.width, dim.height);}
 	/**
-	 * The breaks are rebuilt only by getPreferredSize, so paint keeps using the last measured
-	 * lines until then.
+	 * The breaks are rebuilt only by getPreferredSize, so the old ones, which index the old text,
+	 * are dropped and paint draws no wrapped lines until then.
 	 */
-	public void setText(String text) {this.text=text; validate();}
+	public void setText(String text) {this.text=text; lines.clear(); validate();}
 	/**
 	 * Paints without clearing first.
 	 */

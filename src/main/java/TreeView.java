@@ -62,7 +62,7 @@ public class TreeView extends ContainerBase
 		{
 			// Builds a fresh model from the given one's settings, then creates nodes for each of
 			// its root items and their children.
-			this.model = new CharBase( model.getSeparator(), model.isSelectable(), model.isEmpty() );
+			this.model = new CharBase( model.getSeparator(), model.isCaseSensitive(), model.isSelectable() );
 			addModelNodes( model );
 		}
 		else

@@ -111,6 +111,7 @@ public class WidgetsTest
 	public void treeShowsNestedNodesSelectsOneAndExpands() throws Exception
 	{
 		TreeView view = tree('/');
+		assertTrue(view.isSelectable());
 		show(view.getLayoutHelper(), 300, 300);
 		TreeNode a = view.getNodeByName("a"), b = view.getNodeByName("b"), e = view.getNodeByName("e");
 		TreeNode c = view.getNodeByKey("kc"), d = view.getNode(1);
@@ -134,6 +135,25 @@ public class WidgetsTest
 		Gui.settle();
 		assertTrue(e.isShowing() && c.isShowing());
 		assertTrue(top(d) > top(c) && top(c) > top(e));
+	}
+
+	@Test
+	public void shapePanelPaintsOnlyItsNewShapeAtItsNewSize() throws Exception
+	{
+		// Displayable but not showing, so only the test paints it.
+		ShapePanel shape = new ShapePanel();
+		frame = new Frame();
+		frame.add(shape);
+		frame.addNotify();
+		shape.setSize(100, 60);
+		shape.setShape(ShapePanel.SHAPE_RECTANGLE);
+		int fill = Color.lightGray.getRGB();
+		assertEquals(fill, paint(shape, 100, 60).getRGB(1, 1));
+		shape.setShape(ShapePanel.SHAPE_OVAL);
+		assertTrue(paint(shape, 100, 60).getRGB(1, 1) != fill);
+
+		shape.setSize(200, 60);
+		assertEquals(fill, paint(shape, 200, 60).getRGB(190, 30));
 	}
 
 	@Test
@@ -173,6 +193,13 @@ public class WidgetsTest
 		assertEquals(1, list.getEntryCount());
 		assertNull(list.findEntry("one", true));
 		assertNull(one.getParent());
+
+		// Without autoWidth, a caption wider than a column takes the column width.
+		list.setColumnWidth(40);
+		list.setPanelHeight(400);
+		two.setAutoWidth(false);
+		two.setText("A caption wider than forty");
+		assertEquals(40, two.getWidth());
 	}
 
 	@Test
@@ -259,6 +286,10 @@ public class WidgetsTest
 		scroll.setScrollPosition(0, last.getY());
 		Gui.settle();
 		assertTrue(paints(last) && !paints(first));
+
+		// A shorter text paints before it is measured again, without the old breaks.
+		last.setText("short");
+		paint(last, width, size.height);
 	}
 
 	/**
@@ -288,6 +319,9 @@ public class WidgetsTest
 			window.setBorderColor(Color.red);
 			assertArrayEquals("style " + style, pixels(paint(window, w, h)), pixels(painted));
 			window.dispose();
+			// Raised styles light the left edge and shade the right one, sunken styles the reverse.
+			if(style >= BorderedWindow.BORDER_RAISED)
+				assertEquals("style " + style, style < BorderedWindow.BORDER_SUNKEN, (painted.getRGB(0, h / 2) >> 16 & 0xff) > (painted.getRGB(w - 1, h / 2) >> 16 & 0xff));
 
 			int depth = 0;
 			for(int i = 0; i < h / 2; i++)
