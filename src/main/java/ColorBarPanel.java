@@ -98,8 +98,9 @@ public class ColorBarPanel extends ContainerBase
 				addHoverListener(c);
 			
 			// A variable-height bar only grows to fit a taller component; it never shrinks here.
-			if( !fixedHeight && height<c.getPreferredSize().height )
-					setPanelHeight(c.getPreferredSize().height);
+			int preferredHeight=c.getPreferredSize().height;
+			if( !fixedHeight && height<preferredHeight )
+					setPanelHeight(preferredHeight);
 			
 			validate();
 		}

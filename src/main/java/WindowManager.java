@@ -575,8 +575,7 @@ public class WindowManager implements ConnectionListener,ChannelListener {
 		setDetailWindowOpen(false);
 		setServerWindowOpen(false);
 
-		if (mainWindow!=null) mainWindow.dispose();
-		Frame windows[]={messageWindow,statusWindow,userWindow,ignoredClientsWindow,privilegedClientsWindow,logWindow,settingsWindow,serverWindow,connectionWindow,toolWindow,dialogWindow,optionsWindow,listWindow,detailWindow,rootWindow};
+		Frame windows[]={mainWindow,messageWindow,statusWindow,userWindow,ignoredClientsWindow,privilegedClientsWindow,logWindow,settingsWindow,serverWindow,connectionWindow,toolWindow,dialogWindow,optionsWindow,listWindow,detailWindow,rootWindow};
 		for (int i=0;i<windows.length;i++) if (windows[i]!=null) windows[i].dispose();
 		mainWindow=null;
 		messageWindow=null;
