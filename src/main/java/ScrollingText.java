@@ -218,6 +218,16 @@ public class ScrollingText extends Component implements Runnable
 
 	public synchronized void paint(Graphics graphics)
 	{
+		// A layout that never asks for the preferred size, or a later resize, leaves no buffer of this size.
+		if (getWidth() > 0 && getHeight() > 0 && (buffer == null || buffer.getWidth(null) != getWidth() || buffer.getHeight(null) != getHeight()))
+		{
+			Image image = createImage(getWidth(), getHeight());
+			if (image != null)
+			{
+				buffer = image;
+				this.graphics = image.getGraphics();
+			}
+		}
 		if (this.graphics != null)
 		{
 			try
@@ -313,12 +323,12 @@ public class ScrollingText extends Component implements Runnable
 		{
 			while (!stopped)
 			{
-				if (text.length() == 0) pause();
-
 				try
 				{
 					synchronized (this)
 					{
+						// Under the lock, so a setText between this check and the wait resumes it.
+						if (text.length() == 0) pause();
 						while (paused)
 						{
 							wait();

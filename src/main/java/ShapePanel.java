@@ -29,10 +29,10 @@ public class ShapePanel extends Component
 	public Dimension getArcSize() {return arcSize;}
 	public Color getSelectedColor() {return selectedColor;}
 	/**
-	 * Rebuilds the buffer at the current size on every call. paint rebuilds it too when none
-	 * exists or the size has changed.
+	 * Rebuilds the buffer at the current size on every call once the panel has a size. paint
+	 * rebuilds it too when none exists or the size has changed.
 	 */
-	public Dimension getPreferredSize() {buffer=createImage(getWidth(), getHeight()); return getSize();}
+	public Dimension getPreferredSize() {if(getWidth()>0 && getHeight()>0) buffer=createImage(getWidth(), getHeight()); return getSize();}
 	public int getShape() {return shape;}
 	public int getFillIndex() {return fillIndex;}
 	public Color [] getColors() {return colors;}

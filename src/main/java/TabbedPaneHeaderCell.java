@@ -238,7 +238,7 @@ public class TabbedPaneHeaderCell extends Canvas {
                 w = getMaxTextWidth();
             }
             else {
-                w = metrics.stringWidth(text) + 4; //extra for padding 2 on each side
+                w = metrics.stringWidth(text) + padding[0] + padding[1]; //extra for the padding on each side
             }
         }
         setSize(w, getHeight());

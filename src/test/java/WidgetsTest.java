@@ -144,7 +144,7 @@ public class WidgetsTest
 		ShapePanel shape = new ShapePanel();
 		frame = new Frame();
 		frame.add(shape);
-		frame.addNotify();
+		frame.pack();
 		shape.setSize(100, 60);
 		shape.setShape(ShapePanel.SHAPE_RECTANGLE);
 		int fill = Color.lightGray.getRGB();
@@ -154,6 +154,15 @@ public class WidgetsTest
 
 		shape.setSize(200, 60);
 		assertEquals(fill, paint(shape, 200, 60).getRGB(190, 30));
+	}
+
+	@Test
+	public void scrollingTextPaintsWhereTheLayoutNeverAsksItsSize() throws Exception
+	{
+		ScrollingText text = new ScrollingText("Hello", 20);
+		text.setBackground(Color.gray);
+		show(text, 300, 100);
+		assertTrue(inked(paint(text, text.getWidth(), text.getHeight()), 0, 0, text.getWidth(), text.getHeight()));
 	}
 
 	@Test
@@ -200,6 +209,11 @@ public class WidgetsTest
 		two.setAutoWidth(false);
 		two.setText("A caption wider than forty");
 		assertEquals(40, two.getWidth());
+		// A caption that fits takes the cell's own padding on each side.
+		two.setText("Two");
+		two.setPadding(new int [] {6, 6});
+		two.setAutoWidth(false);
+		assertEquals(two.getFontMetrics(two.getHeaderFont()).stringWidth("Two") + 12, two.getWidth());
 	}
 
 	@Test
