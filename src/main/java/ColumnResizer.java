@@ -109,9 +109,9 @@ public class ColumnResizer extends ColumnContainer
 
 	public boolean hasSameColumns(ColumnContainer another)
 	{
-		boolean result = false;
+		boolean result = getColumnCount() == another.getColumnCount();
 
-		for (int i = 0; i < getColumnCount(); i++)
+		for (int i = 0; result && i < getColumnCount(); i++)
 		{
 			String my_column = getColumn(i).getColumnName();
 			result = false;

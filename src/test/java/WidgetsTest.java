@@ -236,6 +236,9 @@ public class WidgetsTest
 		ColumnContainer other = new ColumnContainer(new ServiceHost(), "other");
 		for(int i = 0; i < names.length; i++) other.addColumn(new CellLabel(i == 1 ? "X" : names[i], 50));
 		assertFalse(header.hasSameColumns(other));
+		// A row with a column more than the header's has other columns.
+		other.addColumn(new CellLabel("B", 50));
+		assertFalse(header.hasSameColumns(other));
 
 		// Drag the right edge of B 30 pixels to the right.
 		CellLabel b = header.getColumn(1);
