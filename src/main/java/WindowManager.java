@@ -96,7 +96,9 @@ public class WindowManager implements ConnectionListener,ChannelListener {
 
 	private static ChatWindow2 createChatWindow(String receiverId) {
 		ChatWindow2 chatWindow=new ChatWindow2(receiverId);
-		chatWindow.setVisible(true);
+		// While locked, a window that a message opens shows only on Unlock.
+		if (AppConfig.isLocked()) addHiddenFrame(chatWindow);
+		else chatWindow.setVisible(true);
 		registerChatWindow(receiverId,chatWindow);
 
 		return chatWindow;

@@ -156,6 +156,10 @@ public class WindowManagerTest
 		assertFalse(status.isShowing());
 		assertTrue(lock.isShowing());
 		assertEquals("Locked by alice", lock.getTitle());
+		// A chat window that a message opens while locked shows only on Unlock.
+		ChatWindow2 chat = WindowManager.getChatWindow("zed");
+		Gui.settle();
+		assertFalse(chat.isShowing());
 
 		// A lock stays when its window is closed from the title bar.
 		closeFromTitleBar(lock);
@@ -167,6 +171,7 @@ public class WindowManagerTest
 		assertFalse(AppConfig.isLocked());
 		assertTrue(root.isShowing());
 		assertTrue(status.isShowing());
+		assertTrue(chat.isShowing());
 		assertFalse(lock.isDisplayable());
 	}
 
