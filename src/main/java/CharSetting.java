@@ -10,7 +10,7 @@
 
         CharSetting(char character) {super(character);}
 
-        CharSetting(char character, boolean uppercase, boolean selected) {super(character, uppercase, selected);}
+        CharSetting(char character, boolean caseSensitive, boolean selectable) {super(character, caseSensitive, selectable);}
 
-        CharSetting(boolean uppercase, boolean selected) {super(uppercase, selected);}
+        CharSetting(boolean caseSensitive, boolean selectable) {super(caseSensitive, selectable);}
     }

@@ -114,7 +114,7 @@ public class ColorBarPanel extends ContainerBase
 		{
 			// Captured now, so a later setHighlightColor does not change the hover border of
 			// components already added.
-			final Color key=highlightColor;
+			final Color borderColor=highlightColor;
 			c.addMouseListener( new MouseAdapter()
 				{
 					public void mouseEntered( MouseEvent mouseEvent)
@@ -122,7 +122,7 @@ public class ColorBarPanel extends ContainerBase
 						//regular highlighting
 						Graphics g=c.getGraphics();
 						BorderPainter.fill(g, new GradientPaint(0,0,hoverColors[0],c.getWidth(),c.getHeight(),hoverColors[1], true), new Rectangle(0,0,c.getWidth(),c.getHeight()));
-						BorderPainter.draw3DRaisedBorderOne(key, c.getSize(), g);
+						BorderPainter.draw3DRaisedBorderOne(borderColor, c.getSize(), g);
 						g.dispose();
 						
 					}
@@ -135,7 +135,7 @@ public class ColorBarPanel extends ContainerBase
 					public void mousePressed( MouseEvent mouseEvent)
 					{
 						Graphics g=c.getGraphics();
-						BorderPainter.draw3DBorderOne(key, c.getSize(), g);
+						BorderPainter.draw3DBorderOne(borderColor, c.getSize(), g);
 						g.dispose();
 					}
 					

@@ -93,8 +93,8 @@ public class ColumnResizer extends ColumnContainer
 		if (resizeListener != null) return;
 		resizeListener = new ResizeMouseListener(this);
 		Object columns[] = getColumns();
-		for (int _i = 0; _i < columns.length; _i++)
-			((CellLabel) columns[_i]).addMouseListener(resizeListener);
+		for (int i = 0; i < columns.length; i++)
+			((CellLabel) columns[i]).addMouseListener(resizeListener);
 	}
 
 	/**
@@ -159,8 +159,8 @@ public class ColumnResizer extends ColumnContainer
 	{
 		if (resizeListener == null) return;
 		Object columns[] = getColumns();
-		for (int _i = 0; _i < columns.length; _i++)
-			((CellLabel) columns[_i]).removeMouseListener(resizeListener);
+		for (int i = 0; i < columns.length; i++)
+			((CellLabel) columns[i]).removeMouseListener(resizeListener);
 		resizeListener = null;
 	}
 
@@ -172,7 +172,7 @@ public class ColumnResizer extends ColumnContainer
 	{
 	}
 
-	public void onColumnRemoved(int X)
+	public void onColumnRemoved(int index)
 	{
 	}
 

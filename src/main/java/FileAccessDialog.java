@@ -201,9 +201,9 @@ public class FileAccessDialog extends Dialog implements ActionListener, ItemList
 				closeDialog();
 			}
 		}
-		catch(SessionException2 lgq)
+		catch(SessionException2 se)
 		{
-			AppConfig.handleException(lgq);
+			AppConfig.handleException(se);
 		}
 	}//end of actionPerformed.
 
@@ -523,18 +523,18 @@ public class FileAccessDialog extends Dialog implements ActionListener, ItemList
 
 		// The parent is the per-owner directory. For example, with owner X and "/" as the
 		// separator, the path is "../service/X/fslad.list" relative to the working directory.
-		File file = new File(buffer.toString()).getParentFile();
+		File directory = new File(buffer.toString()).getParentFile();
 
 		//Create the parent directory of the file if it does not exist.
-		if(!file.isDirectory())
+		if(!directory.isDirectory())
 		{
 			// If the directory cannot be created, nothing is written and the failure is logged.
-			boolean test = FileBrowser.makeDirectories(file.getAbsolutePath());
+			boolean test = FileBrowser.makeDirectories(directory.getAbsolutePath());
 
 			if(!test)
 			{
 				createSerialBean = false;
-				FileLogger.log("3", "Failed to save the file system locations access details to disk : cannot create "+file.getAbsolutePath());
+				FileLogger.log("3", "Failed to save the file system locations access details to disk : cannot create "+directory.getAbsolutePath());
 			}
 		}
 

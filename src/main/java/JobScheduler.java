@@ -44,7 +44,7 @@ public class JobScheduler extends TransferRegistry
    public static void release(long key)
    {
       // This only stops the thread. The entry stays in the pending table until removeKey drops it.
-      run(key);
+      stopThread(key);
       if (WindowManager.isConnectionWindowOpen())
       {
          WindowManager.getConnectionWindow().removeTransfer(key);
@@ -191,7 +191,7 @@ public class JobScheduler extends TransferRegistry
       // The threads must be stopped while the pending table still holds them, so this comes before
       // pending.clear().
       removeAll();
-      refresh();
+      suspendClock();
 
       // Resetting local variables
       clock = null;
@@ -313,7 +313,7 @@ public class JobScheduler extends TransferRegistry
    /**
     * Suspends the clock if it is running and updates the connection window
     */
-   public static void refresh()
+   public static void suspendClock()
    {
       // This only suspends the clock. The Clock object is kept, so ensureClock can resume it.
       if ((clock != null) && Clock.isRunning())
@@ -331,11 +331,11 @@ public class JobScheduler extends TransferRegistry
       // Stopping threads does not remove entries, so the enumeration runs over an unchanged table.
       for (Enumeration e = pending.keys(); e.hasMoreElements(); )
       {
-         run((Long) e.nextElement());
+         stopThread((Long) e.nextElement());
       }
    }
 
-   public static void run(long key)
+   public static void stopThread(long key)
    {
       Long lKey = new Long(key);
       if (pending.containsKey(lKey))

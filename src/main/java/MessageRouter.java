@@ -84,10 +84,10 @@ public class MessageRouter {
 	 * Sends a message. A ServerMessage always goes through the main server,
 	 * any other message is first tried over a p2p connection.
 	 */
-	public static void sendMessage(Object message,String messageTypeSent) {
+	public static void sendMessage(Object message,String errorText) {
 		if ((message instanceof ServerMessage)) {
-			sendMessageVia(message,false,messageTypeSent);
-		} else sendMessageVia(message,true,messageTypeSent);
+			sendMessageVia(message,false,errorText);
+		} else sendMessageVia(message,true,errorText);
 	}
 
 	/**
@@ -95,7 +95,7 @@ public class MessageRouter {
 	 * A p2p compatible message is sent over a p2p connection if possible,
 	 * otherwise the message is written to the main server connection.
 	 */
-	public static void sendMessageVia(Object message,boolean p2pCompatibleType,String messageTypeSent) {
+	public static void sendMessageVia(Object message,boolean p2pCompatibleType,String errorText) {
 		try {
 			// peer-to-peer compatible type
 			if (p2pCompatibleType) {
@@ -112,6 +112,6 @@ public class MessageRouter {
 				objectWriter.flush();
 			}
 		} catch (SessionException2 se) {AppConfig.handleException(se);}
-		catch (Exception e) {FileLogger.log("3","Error !!! "+messageTypeSent+" : "+e);}
+		catch (Exception e) {FileLogger.log("3","Error !!! "+errorText+" : "+e);}
 	}
 }

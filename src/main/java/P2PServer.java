@@ -16,8 +16,7 @@ public class P2PServer extends RateLimiter implements Runnable, CommandListener
 	 */
 	private Socket			 clientSocket;
 
-	//Note: true means the server is stopped.
-	private static boolean   running = true;
+	private static boolean   stopped = true;
 	/**
 	 * A new stream is built for each turned-away client. It is used only from the server thread.
 	 */
@@ -82,7 +81,7 @@ public class P2PServer extends RateLimiter implements Runnable, CommandListener
 	{
 		// This only sets the flag. A thread blocked in accept keeps waiting until the next
 		// connection or until shutdown closes the socket.
-		running = true;
+		stopped = true;
 	}// End of the setStopped method.
 
 
@@ -92,7 +91,7 @@ public class P2PServer extends RateLimiter implements Runnable, CommandListener
 	 */
 	public static boolean isRunning()
 	{
-		return !running;
+		return !stopped;
 	}// end of the isRunning method.
 
 
@@ -102,7 +101,7 @@ public class P2PServer extends RateLimiter implements Runnable, CommandListener
 	 */
 	public static boolean isStopped()
 	{
-		return running;
+		return stopped;
 	}// end of the isStopped method.
 
 
@@ -125,7 +124,7 @@ public class P2PServer extends RateLimiter implements Runnable, CommandListener
 		//Indicates whether <code>ThreadDeath</code> has been triggered.
 		boolean threadDeath = false;
 
-		while(!running)
+		while(!stopped)
 		{
 			try
 			{
@@ -159,10 +158,10 @@ public class P2PServer extends RateLimiter implements Runnable, CommandListener
 																	"<INSIGNIFICANT>"
 																	));
 						}
-						catch(SessionException2 lgq)
+						catch(SessionException2 se)
 						{
 							//Session data is unavailable, stop the server.
-							running = true;
+							stopped = true;
 						}
 						catch(Exception ex)
 						{
@@ -187,13 +186,13 @@ public class P2PServer extends RateLimiter implements Runnable, CommandListener
 			{
 				// ThreadDeath is noted so that shutdown still runs. It is thrown again after the
 				// loop so that the thread terminates as Thread.stop expects.
-				running = true;
+				stopped = true;
 				threadDeath = true;
 			}
 			catch(Exception ex)
 			{
 				//Stop the server.
-				running = true;
+				stopped = true;
 				FileLogger.logWithException("3", "Exception inside run method of "+getClass().getName()+" class : ", ex);
 			}
 		}//end of while loop.
@@ -215,7 +214,7 @@ public class P2PServer extends RateLimiter implements Runnable, CommandListener
 	{
 		// The flag is set before the socket is closed. The blocked accept then throws an
 		// IOException, and the loop sees the flag and exits.
-		running = true;
+		stopped = true;
 		closeServerSocket();
 		FileLogger.log("1", "P2P server has been shutdown");
 	}// end of the shutdown method.
@@ -241,7 +240,7 @@ public class P2PServer extends RateLimiter implements Runnable, CommandListener
 	{
 		// The flag is true only while stopped, so startServer, and therefore restart, does nothing
 		// while the server is active.
-		if(running)
+		if(stopped)
 		{
 			try
 			{
@@ -249,19 +248,19 @@ public class P2PServer extends RateLimiter implements Runnable, CommandListener
 				serverSocket = new ServerSocket(5794);
 				// The flag is cleared only after the bind succeeds, so the accept loop never runs
 				// without a bound socket.
-				running = false;
+				stopped = false;
 			}
 			catch(BindException ex1)
 			{
 				//This can happen in case the port is occupied by some other process or some other
 				//I/O error occurs.
-				running = true;
+				stopped = true;
 				throw new BindException("Exception occurred while initializing server socket for '"+getClass().getName()+"' : "+ex1);
 			}
 			catch(SecurityException ex2)
 			{
 				//This can happen if some <code>SecurityManager</code> denies the creation of the socket.
-				running = true;
+				stopped = true;
 				throw new SecurityException("Exception occurred while initializing server socket for '"+getClass().getName()+"' : "+ex2);
 			}
 			catch(Exception ex)
@@ -270,7 +269,7 @@ public class P2PServer extends RateLimiter implements Runnable, CommandListener
 				FileLogger.logWithException("3", "Exception occurred while initializing server socket for '"+getClass().getName()+"' : ", ex);
 				// Other failures are logged instead of thrown. The thread below still starts,
 				// finds the flag set, skips the loop and goes straight to shutdown.
-				running = true;
+				stopped = true;
 			}
 
 			//Create the server thread.

@@ -80,7 +80,7 @@ public class RecordEntry implements Serializable, Closeable, Describable
 
 	public String toString()
 	{
-		String sizeTxt1 = TextFormat.formatSize(size);
+		String sizeText = TextFormat.formatSize(size);
 		StringBuffer buffer = new StringBuffer();
 
 		final int LIMIT1 = 20;
@@ -104,13 +104,13 @@ public class RecordEntry implements Serializable, Closeable, Describable
 
 		buffer.append(TextFormat.padding(INDEND));
 
-		if (sizeTxt1.length() > LIMIT2)
+		if (sizeText.length() > LIMIT2)
 		{
-			buffer.append(sizeTxt1.substring(0, LIMIT2 - 3));
+			buffer.append(sizeText.substring(0, LIMIT2 - 3));
 			buffer.append("...");
 		}
 		else
-			buffer.append(TextFormat.align(sizeTxt1, ALIGN, LIMIT2));
+			buffer.append(TextFormat.align(sizeText, ALIGN, LIMIT2));
 
 		buffer.append(TextFormat.padding(INDEND));
 

@@ -30,18 +30,18 @@ public class ScrollingText extends Component implements Runnable
 	public static final int	LAYOUT_SINGLE		= 1;
 
 	/** Layout mode in which the <code>Component</code> fills its parent container's area */
-	public static final int	ALIGN_START			= 0;
+	public static final int	LAYOUT_FILL			= 0;
 
-	/** Scroll payload on the horizontal axis */
+	/** Scroll text on the horizontal axis */
 	public static final int	AXIS_HORIZONTAL		= 1;
 
-	/** Scroll payload on the vertical axis */
+	/** Scroll text on the vertical axis */
 	public static final int	AXIS_VERTICAL		= 0;
 
-	/** Scroll payload forward */
+	/** Scroll text forward */
 	public static final int	DIRECTION_FORWARD	= 0;
 
-	/** Scroll payload backward */
+	/** Scroll text backward */
 	public static final int	DIRECTION_BACKWARD	= 1;
 
 	/** Text miliseconds delay between displays */
@@ -64,13 +64,13 @@ public class ScrollingText extends Component implements Runnable
 
 	/** Layout mode */
 
-	private int				layoutMode			= ALIGN_START;
+	private int				layoutMode			= LAYOUT_FILL;
 
-	/** Effect border width */
-	private int				effectWidth			= 0;
+	/** Effect border style */
+	private int				effectStyle			= 0;
 
 	/** Effect border color */
-	private Color			textColor			= Color.black;
+	private Color			effectColor			= Color.black;
 
 	/** Background color to fade to */
 	private Color			fadeColor			= Color.white;
@@ -138,14 +138,14 @@ public class ScrollingText extends Component implements Runnable
 		this.delay = delay;
 	}
 
-	public Color getTextColor()
+	public Color getEffectColor()
 	{
-		return textColor;
+		return effectColor;
 	}
 
-	public int getEffectWidth()
+	public int getEffectStyle()
 	{
-		return effectWidth;
+		return effectStyle;
 	}
 
 	public Color getFadeColor()
@@ -160,7 +160,7 @@ public class ScrollingText extends Component implements Runnable
 
 	public Dimension getPreferredSize()
 	{
-		if (layoutMode == ALIGN_START)
+		if (layoutMode == LAYOUT_FILL)
 		{
 			Container parent = getParent();
 			Insets insets = parent.getInsets();
@@ -296,7 +296,7 @@ public class ScrollingText extends Component implements Runnable
 				this.graphics.drawString(text, textX, textY);
 
 				/** Display the effect border */
-				if (effectWidth != 0) BorderPainter.drawBorder(effectWidth, textColor, getSize(), this.graphics);
+				if (effectStyle != 0) BorderPainter.drawBorder(effectStyle, effectColor, getSize(), this.graphics);
 
 				/** Draw the image on the containing panel graphic object */
 
@@ -349,14 +349,14 @@ public class ScrollingText extends Component implements Runnable
 		}
 	}
 
-	public void setTextColor(Color textColor)
+	public void setEffectColor(Color effectColor)
 	{
-		if (textColor != null) this.textColor = textColor;
+		if (effectColor != null) this.effectColor = effectColor;
 	}
 
-	public void setEffectWidth(int width)
+	public void setEffectStyle(int style)
 	{
-		if (width >= 0 && width <= 10) effectWidth = width;
+		if (style >= 0 && style <= 10) effectStyle = style;
 	}
 
 	public void setFadeColor(Color fade_color)
@@ -368,7 +368,7 @@ public class ScrollingText extends Component implements Runnable
 	{
 		switch (layoutMode)
 		{
-			case ALIGN_START:
+			case LAYOUT_FILL:
 			case LAYOUT_SINGLE:
 				this.layoutMode = layoutMode;
 				break;

@@ -102,10 +102,9 @@ public class SendFileDialog extends java.awt.Frame implements
 			{
 				// Only a non-blank trimmed path proceeds. A blank path alerts and returns focus to
 				// the field, leaving the dialog open.
-				String path = filePathField.getText().trim();
-				if ( !path.equals( "" ) )
+				String filePath = filePathField.getText().trim();
+				if ( !filePath.equals( "" ) )
 				{
-					String filePath = path;
 					long handshakeCode =
 						JobScheduler.register(
 							ClientSession2.getOwner(),
@@ -126,7 +125,7 @@ public class SendFileDialog extends java.awt.Frame implements
 						{
 							// The created request and the message text are passed on to
 							// MessageRouter.sendMessageVia.
-							showError(
+							sendRequest(
 								TransferRequestFactory.createSendFileRequest(
 									ClientSession2.getOwner(),
 									ClientSession2.getOwnerNumber(),
@@ -203,7 +202,7 @@ public class SendFileDialog extends java.awt.Frame implements
 	{
 		TextSeparator northPanel = new TextSeparator( TextSeparator.MODE_BORDER );
 		northPanel.setLayout( new BorderLayout() );
-		northPanel.setBorderWidth( 2 );
+		northPanel.setBorderStyle( 2 );
 		northPanel.setLineColor( Theme.getInstance().getColor() );
 		
 		Label from = new Label( "From :" );
@@ -274,7 +273,7 @@ public class SendFileDialog extends java.awt.Frame implements
 		
 		TextSeparator centerPanel = new TextSeparator( TextSeparator.MODE_BORDER );
 		centerPanel.setLayout( new BorderLayout() );
-		centerPanel.setBorderWidth( 2 );
+		centerPanel.setBorderStyle( 2 );
 		centerPanel.setLineColor( Theme.getInstance().getColor().darker() );
 		centerPanel.setBackground( new Color( 0xffffff ) );
 		centerPanel.add( filePathInfo, BorderLayout.NORTH );
@@ -287,14 +286,11 @@ public class SendFileDialog extends java.awt.Frame implements
 		return northPanel;
 	}
 	
-	/**
-	 * The first parameter carries the request object, not the recipient string field.
-	 */
-	private void showError(
-		Object			recipient,
+	private void sendRequest(
+		Object			request,
 		final String	errorMessage
 	)
 	{
-		MessageRouter.sendMessageVia( recipient, true, errorMessage );
+		MessageRouter.sendMessageVia( request, true, errorMessage );
 	}
 }

@@ -14,11 +14,11 @@ public class SerialReader extends ObjectInputStream{
     public static Object loadResourceObject(Object obj, String resourceLocation){
         ObjectInputStream in = null;
         Object ret = null;
-        InputStream temp = null;
+        InputStream resourceStream = null;
         try{
-            temp = obj.getClass().getResourceAsStream(resourceLocation);
-            if(temp!=null){
-                in = new ObjectInputStream(temp);
+            resourceStream = obj.getClass().getResourceAsStream(resourceLocation);
+            if(resourceStream!=null){
+                in = new ObjectInputStream(resourceStream);
                 ret = in.readObject();
             }
         }catch(ClassNotFoundException cnfe){
@@ -29,7 +29,7 @@ public class SerialReader extends ObjectInputStream{
         finally{
             try{
                 if(in != null) in.close();
-                else if(temp != null) temp.close();
+                else if(resourceStream != null) resourceStream.close();
             }catch(IOException e){
                 FileLogger.log("2", "Warning !!! IOException occurred while closing the input stream of the resource from which object is to be read inside Reader : "+e);
             }

@@ -53,9 +53,9 @@ public class SessionRegistry extends HostRegistry
 					index=superAdded.length;
 				}
 				if(sessions.size()>0)
-					for(Enumeration keys=sessions.elements(); keys.hasMoreElements();)
+					for(Enumeration elements=sessions.elements(); elements.hasMoreElements();)
 					{
-						instance=(ClientSession)keys.nextElement();
+						instance=(ClientSession)elements.nextElement();
 						added[index]=instance.getSocket().getInetAddress().getHostAddress();
 						index++;
 					}
@@ -73,12 +73,12 @@ public class SessionRegistry extends HostRegistry
         return instance;
     }
 
-    public static boolean isRegistered(ClientSession CS)
+    public static boolean isRegistered(ClientSession session)
     {
-        if(CS!=null && sessions.containsKey(CS.getUserName()))
+        if(session!=null && sessions.containsKey(session.getUserName()))
         {
             // Identity check: a different session under the same user name gives false.
-            if(CS==(ClientSession)sessions.get(CS.getUserName())) return true;
+            if(session==(ClientSession)sessions.get(session.getUserName())) return true;
             else return false;
         }
         else return false;
@@ -120,14 +120,14 @@ public class SessionRegistry extends HostRegistry
         for(Enumeration elements=sessions.elements(); elements.hasMoreElements();) ((ClientSession)elements.nextElement()).close();
     }
 	
-	public static boolean sendObject(String host, Object whole)
+	public static boolean sendObject(String host, Object object)
 	{
 		boolean sent=false;
 		ClientSession session=getSession(host);
 		
 		// A failed send closes and unregisters the session. The result is false when no session
 		// exists.
-		if(session!=null) try {session.send(whole); sent=true;} catch(IOException IOEx) {removeSession(host);}
+		if(session!=null) try {session.send(object); sent=true;} catch(IOException IOEx) {removeSession(host);}
 		return sent;
 	}
 }

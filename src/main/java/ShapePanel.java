@@ -44,59 +44,59 @@ public class ShapePanel extends Component
 
 	public void paint(Graphics g)
 	{
-		Graphics2D searchGraphics, bufferGraphics;
+		Graphics2D screenGraphics, bufferGraphics;
 
 		if(buffer==null || buffer.getWidth(null)!=getWidth() || buffer.getHeight(null)!=getHeight()) buffer=createImage(getWidth(), getHeight());
-		searchGraphics=(Graphics2D)g;
+		screenGraphics=(Graphics2D)g;
 		bufferGraphics=(Graphics2D)buffer.getGraphics();
 		// The last paint's shape and border would otherwise stay where the new shape leaves gaps.
 		bufferGraphics.clearRect(0, 0, getWidth(), getHeight());
 		// Applies only to the screen Graphics, so both the copied buffer and the borders drawn on
 		// g come out at 60% opacity.
-		if(translucent) searchGraphics.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.60f));
+		if(translucent) screenGraphics.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.60f));
 		bufferGraphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 		// Antialiasing is needed on both because oval and round-rectangle borders bypass the
 		// buffer.
-		searchGraphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON); // some borders are painted directly on this one
+		screenGraphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON); // some borders are painted directly on this one
 		if(gradient)
 		{
 			// Cyclic gradient from the chosen fill colour at the top-left to gradientEnd at the
 			// bottom-right.
 			bufferGraphics.setPaint(new GradientPaint(0, 0, fillIndex==FILL_START?colors[FILL_START]:colors[FILL_END], getWidth()-1, getHeight()-1, gradientEnd, true));
-			searchGraphics.setPaint(new GradientPaint(0, 0, fillIndex==FILL_START?colors[FILL_START]:colors[FILL_END], getWidth()-1, getHeight()-1, gradientEnd, true));
+			screenGraphics.setPaint(new GradientPaint(0, 0, fillIndex==FILL_START?colors[FILL_START]:colors[FILL_END], getWidth()-1, getHeight()-1, gradientEnd, true));
 		}
 		else
 		{
 			// Equals colors[fillIndex], since setFillIndex accepts only FILL_START or FILL_END.
 			bufferGraphics.setColor(fillIndex==FILL_START?colors[FILL_START]:colors[FILL_END]);
-			searchGraphics.setColor(fillIndex==FILL_START?colors[FILL_START]:colors[FILL_END]);
+			screenGraphics.setColor(fillIndex==FILL_START?colors[FILL_START]:colors[FILL_END]);
 		}
 		switch(shape)
 		{
 			case SHAPE_OVAL:
 				// Width-1 and height-1 keep the outline inside the component's pixels.
 				bufferGraphics.fillOval(0, 0, getWidth()-1, getHeight()-1);
-				searchGraphics.drawImage(buffer, 0, 0, this);
+				screenGraphics.drawImage(buffer, 0, 0, this);
 				switch(borderStyle)
 				{
 					case BORDER_NONE:
 						if(selected)
 						{
-							searchGraphics.setColor(this.selectedColor);
+							screenGraphics.setColor(this.selectedColor);
 							// selected&inset means inset takes effect only while selected.
-							BorderPainter.drawOvalBorder(0, 0, getWidth()-1, getHeight()-1, selected&inset, searchGraphics.getColor(), searchGraphics);
+							BorderPainter.drawOvalBorder(0, 0, getWidth()-1, getHeight()-1, selected&inset, screenGraphics.getColor(), screenGraphics);
 						}
-						else searchGraphics.drawOval(0, 0, getWidth()-1, getHeight()-1);
+						else screenGraphics.drawOval(0, 0, getWidth()-1, getHeight()-1);
 						break;
 					case BORDER_RAISED:
-						if(selected) searchGraphics.setColor(this.selectedColor);
-						else searchGraphics.setColor(fillIndex==FILL_START?colors[FILL_START]:colors[FILL_END]);
-						BorderPainter.drawArcBevel(0, 0, getWidth()-1, getHeight()-1, true, selected&inset, searchGraphics.getColor(), searchGraphics);
+						if(selected) screenGraphics.setColor(this.selectedColor);
+						else screenGraphics.setColor(fillIndex==FILL_START?colors[FILL_START]:colors[FILL_END]);
+						BorderPainter.drawArcBevel(0, 0, getWidth()-1, getHeight()-1, true, selected&inset, screenGraphics.getColor(), screenGraphics);
 						break;
 					case BORDER_SUNKEN:
-						if(selected) searchGraphics.setColor(this.selectedColor);
-						else searchGraphics.setColor(fillIndex==FILL_START?colors[FILL_START]:colors[FILL_END]);
-						BorderPainter.drawArcBevel(0, 0, getWidth()-1, getHeight()-1, false, selected&inset, searchGraphics.getColor(), searchGraphics);
+						if(selected) screenGraphics.setColor(this.selectedColor);
+						else screenGraphics.setColor(fillIndex==FILL_START?colors[FILL_START]:colors[FILL_END]);
+						BorderPainter.drawArcBevel(0, 0, getWidth()-1, getHeight()-1, false, selected&inset, screenGraphics.getColor(), screenGraphics);
 						break;
 				}
 				break;
@@ -126,32 +126,32 @@ public class ShapePanel extends Component
 				// The rectangle border is drawn into the buffer, so the buffer is copied to the
 				// screen only afterwards. The oval and round rectangle copy the buffer first and
 				// draw their borders straight onto g.
-				searchGraphics.drawImage(buffer, 0, 0, this);
+				screenGraphics.drawImage(buffer, 0, 0, this);
 				break;
 			case SHAPE_ROUND_RECT:
 				bufferGraphics.fillRoundRect(0, 0, getWidth()-1, getHeight()-1, arcSize.width, arcSize.height);
-				searchGraphics.drawImage(buffer, 0, 0, this);
+				screenGraphics.drawImage(buffer, 0, 0, this);
 				switch(borderStyle)
 				{
 					case BORDER_NONE:
 						if(selected)
 						{
-							searchGraphics.setColor(this.selectedColor);
-							BorderPainter.drawRoundRectBorder(0, 0, getWidth()-1, getHeight()-1, arcSize.width, arcSize.height, selected&inset, searchGraphics.getColor(), searchGraphics);
+							screenGraphics.setColor(this.selectedColor);
+							BorderPainter.drawRoundRectBorder(0, 0, getWidth()-1, getHeight()-1, arcSize.width, arcSize.height, selected&inset, screenGraphics.getColor(), screenGraphics);
 						}
-						else searchGraphics.drawRoundRect(0, 0, getWidth()-1, getHeight()-1, arcSize.width, arcSize.height);
+						else screenGraphics.drawRoundRect(0, 0, getWidth()-1, getHeight()-1, arcSize.width, arcSize.height);
 						break;
 					case BORDER_RAISED:
-						if(selected) searchGraphics.setColor(this.selectedColor);
-						else searchGraphics.setColor(fillIndex==FILL_START?colors[FILL_START]:colors[FILL_END]);
+						if(selected) screenGraphics.setColor(this.selectedColor);
+						else screenGraphics.setColor(fillIndex==FILL_START?colors[FILL_START]:colors[FILL_END]);
 						BorderPainter.drawRoundRectBevel(0, 0, getWidth()-1, getHeight()-1, arcSize.width, arcSize.height, true, 
-							selected&inset, searchGraphics.getColor(), searchGraphics);
+							selected&inset, screenGraphics.getColor(), screenGraphics);
 						break;
 					case BORDER_SUNKEN:
-						if(selected) searchGraphics.setColor(this.selectedColor);
-						else searchGraphics.setColor(fillIndex==FILL_START?colors[FILL_START]:colors[FILL_END]);
+						if(selected) screenGraphics.setColor(this.selectedColor);
+						else screenGraphics.setColor(fillIndex==FILL_START?colors[FILL_START]:colors[FILL_END]);
 						BorderPainter.drawRoundRectBevel(0, 0, getWidth()-1, getHeight()-1, arcSize.width, arcSize.height, false, 
-							selected&inset, searchGraphics.getColor(), searchGraphics);
+							selected&inset, screenGraphics.getColor(), screenGraphics);
 						break;
 				}
 				break;

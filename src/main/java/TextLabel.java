@@ -47,7 +47,7 @@ public class TextLabel extends Component
 		FontMetrics fontMetrics;
 		int fontHeight, fontAscent, space=0, lastWordEnd=0, currentWidth=offsetX, currentHeight, wordWidth, max=0, lineStart=0;
 		String word, indentString="";
-		boolean encoded=false, wordEndsString=false, leading=true, wrapped=false;
+		boolean inWord=false, wordEndsString=false, leading=true, wrapped=false;
 		Line lineInstance;
 
 		// Measuring and painting share lines. Each waits up to 300 ms for the other to finish.
@@ -71,25 +71,25 @@ public class TextLabel extends Component
 					for(int i=0; i<text.length(); i++)
 					{
 						// a word ends at the first space that follows it, or at the last character
-						if(!encoded || text.charAt(i)!=' ')
+						if(!inWord || text.charAt(i)!=' ')
 						{
-							if(text.charAt(i)!=' ') encoded=true;
+							if(text.charAt(i)!=' ') inWord=true;
 							if(i!=text.length()-1) continue;
 						}
 						if(i==text.length()-1) wordEndsString=true;
-						encoded=false;
+						inWord=false;
 						word=text.substring(lastWordEnd, wordEndsString?text.length():i);
 						wordWidth=fontMetrics.stringWidth(word);
 						if(currentWidth+wordWidth>getAvailableWidth())
 						{
 							// must start a new line
-							boolean longWordSinceWrongLine=false;
+							boolean wordTooWide=false;
 							
 							// A word wider than a whole indented line gets a line of its own, and
 							// the preferred width grows to fit it.
 							if(wordWidth+space>getAvailableWidth())
 							{
-								longWordSinceWrongLine=true;
+								wordTooWide=true;
 								if(wordWidth+space>max) max=wordWidth+space;
 							}
 							// Continuation lines begin at the indent width. wordWidth is zeroed
@@ -98,7 +98,7 @@ public class TextLabel extends Component
 							currentHeight+=fontHeight;
 							wrapped=true;
 							wordWidth=0; // reset word width since it's been measured already
-							if(!longWordSinceWrongLine)
+							if(!wordTooWide)
 							{
 								i=lastWordEnd; // force next round on same word
 								wordEndsString=false;
@@ -109,7 +109,7 @@ public class TextLabel extends Component
 							lineInstance.end=lastWordEnd; // w/o the last word
 							lineInstance.leading=leading;
 							lines.add(lineInstance);
-							if(longWordSinceWrongLine) // the current word is longer than the available space, make it a line of its own
+							if(wordTooWide) // the current word is longer than the available space, make it a line of its own
 							{
 								Line wordLine=new Line();
 								wordLine.start=lineInstance.end;
@@ -119,7 +119,7 @@ public class TextLabel extends Component
 								if(!wordEndsString) currentHeight+=fontHeight;
 							}
 							leading=false;
-							lineStart=longWordSinceWrongLine?lineInstance.end+word.length():lineInstance.end;
+							lineStart=wordTooWide?lineInstance.end+word.length():lineInstance.end;
 						}
 						// A wrapped last word is either rescanned or already has its own line, so
 						// it is not added twice here.

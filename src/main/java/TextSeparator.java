@@ -17,7 +17,7 @@ public class TextSeparator extends ContainerBase
 	public final static int MODE_TEXT=2;
 
 	private int mode=MODE_NONE;
-	private int borderWidth=0;
+	private int borderStyle=0;
 	private Color lineColor=Color.black;
 	private String text="";
 	private final static Font textFont= new Font("Courier", Font.PLAIN,12);
@@ -45,8 +45,8 @@ public class TextSeparator extends ContainerBase
 		return lineColor;
 	}
 	
-	public int getBorderWidth() {
-		return borderWidth;
+	public int getBorderStyle() {
+		return borderStyle;
 	}
 	
 	public int getMode() {
@@ -108,9 +108,9 @@ public class TextSeparator extends ContainerBase
 			
 			case MODE_BORDER:
 			{
-				// Width 0 draws no border.
-				if( borderWidth!=MODE_NONE )
-					BorderPainter.drawBorder( borderWidth, lineColor, getSize(), g);
+				// Style 0 draws no border.
+				if( borderStyle!=MODE_NONE )
+					BorderPainter.drawBorder( borderStyle, lineColor, getSize(), g);
 				
 			}break;
 			
@@ -176,18 +176,18 @@ public class TextSeparator extends ContainerBase
 	}
 	
 
-	public void setBorderWidth(int width)
+	public void setBorderStyle(int style)
 	{
-		if( width>=0 && width<=10 )
+		if( style>=0 && style<=10 )
 		{
-			borderWidth=width;
+			borderStyle=style;
 			
-			// Outside border mode only the width is stored. setMode(MODE_BORDER) applies it later
+			// Outside border mode only the style is stored. setMode(MODE_BORDER) applies it later
 			// with the same inset mapping as ColorBarPanel.
 			if( mode==MODE_BORDER )
 			{
 				int offset=1;
-				switch( borderWidth )
+				switch( borderStyle )
 				{
 					case 0:
 					{
@@ -269,7 +269,7 @@ public class TextSeparator extends ContainerBase
 				
 				case MODE_BORDER:
 				{
-					 setBorderWidth(borderWidth);				
+					 setBorderStyle(borderStyle);				
 				}break;
 				
 				case MODE_TEXT:

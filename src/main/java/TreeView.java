@@ -44,12 +44,12 @@ public class TreeView extends ContainerBase
 	
 	TreeView(
 		final char separator,
-		boolean	caseListeningCapable,
+		boolean	caseSensitive,
 		boolean	selectable
 	)
 	{
 		initLayout();
-		model = new CharBase( separator, caseListeningCapable, selectable );
+		model = new CharBase( separator, caseSensitive, selectable );
 	}
 	
 	TreeView(
@@ -72,13 +72,13 @@ public class TreeView extends ContainerBase
 	}
 	
 	TreeView(
-		boolean	caseListeningCapable,
+		boolean	caseSensitive,
 		boolean	selectable
 	)
 	{
 		
 		initLayout();
-		model = new CharBase( caseListeningCapable, selectable );
+		model = new CharBase( caseSensitive, selectable );
 	}
 	
 	/**
@@ -242,13 +242,13 @@ public class TreeView extends ContainerBase
 		if ( items != null )
 		{
 			Iterator iterator = items.iterator();
-			boolean initialized = true;
+			boolean first = true;
 			while ( iterator.hasNext() )
 			{
-				if ( initialized )
+				if ( first )
 				{
 					nodes = new Vector();
-					initialized = false;
+					first = false;
 				}
 				Object obj = iterator.next();
 				if ( obj instanceof TreeItem )

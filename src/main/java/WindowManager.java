@@ -52,9 +52,9 @@ public class WindowManager implements ConnectionListener,ChannelListener {
 
 	protected static void sendToSecondary(long cid,Command command) {if (secondaryChannel!=null) secondaryChannel.send(cid, command.getPayload());}
 
-	private static void registerChatWindow(String title,ChatWindow2 chatWindow) {chatWindows.put(title,chatWindow);}
+	private static void registerChatWindow(String receiverId,ChatWindow2 chatWindow) {chatWindows.put(receiverId,chatWindow);}
 
-	private static void registerClientWindow(String title,ClientWindow clientWindow) {clientWindows.put(title,clientWindow);}
+	private static void registerClientWindow(String senderId,ClientWindow clientWindow) {clientWindows.put(senderId,clientWindow);}
 
 	private static void registerSessionWindow(String receiverId,SessionWindow sessionWindow) {sessionWindows.put(receiverId,sessionWindow);}
 

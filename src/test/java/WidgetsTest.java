@@ -345,10 +345,10 @@ public class WidgetsTest
 				if(inked(painted, i, h / 2, 1, 1) || inked(painted, w - 1 - i, h / 2, 1, 1) || inked(painted, w / 2, i, 1, 1) || inked(painted, w / 2, h - 1 - i, 1, 1)) depth = i + 1;
 			Insets insets = new Insets(depth + 1, depth + 1, depth + 1, depth + 1);
 			bar.setBorderStyle(style);
-			separator.setBorderWidth(style);
-			// A width set outside border mode applies when the mode is set.
+			separator.setBorderStyle(style);
+			// A style set outside border mode applies when the mode is set.
 			TextSeparator later = new TextSeparator();
-			later.setBorderWidth(style);
+			later.setBorderStyle(style);
 			later.setMode(TextSeparator.MODE_BORDER);
 			assertArrayEquals("style " + style, new Insets [] {insets, insets, insets}, new Insets [] {bar.getInsets(), separator.getInsets(), later.getInsets()});
 		}
