@@ -442,7 +442,7 @@ public class BevelRenderer {
                         // pixels. The connector arc fills exactly that overlap, centred across the
                         // row by (size - width) / 2.
                         space += ((int) size) - width;
-                        g.drawArc((int) (topLeft.getX() + ((size - (double) width) / 2.0)),
+                        g.drawArc((int) (topLeft.getX() + ((size - width) / 2.0)),
                             space, width, width, 90, -180);
                     }
                 } else {
@@ -451,7 +451,7 @@ public class BevelRenderer {
                     if (i < (places - 1)) {
                         space += ((int) size) - width;
                         g.drawArc(space,
-                            (int) (topLeft.getY() + ((size - (double) width) / 2.0)), width,
+                            (int) (topLeft.getY() + ((size - width) / 2.0)), width,
                             width, 0, -180);
                     }
                 }
@@ -460,10 +460,10 @@ public class BevelRenderer {
             // Length runs from the start to the far edge of the last arc, and thickness is (size +
             // width) / 2. With the numbers above and a start of 0, space ends at 62, giving 98 by
             // 20.
-            pref = vertical ? new Dimension((int) ((size + (double) width) / 2.0),
+            pref = vertical ? new Dimension((int) ((size + width) / 2.0),
                     (int) (space + size - topLeft.getY()))
                             : new Dimension((int) (space + size - topLeft.getX()),
-                    (int) ((size + (double) width) / 2.0));
+                    (int) ((size + width) / 2.0));
         }
 
         return pref;
@@ -583,10 +583,10 @@ public class BevelRenderer {
             }
         }
 
-        pref = vertical ? new Dimension((int) ((size + (double) width) / 2.0),
+        pref = vertical ? new Dimension((int) ((size + width) / 2.0),
                 (int) (space + size - topLeft.getY()))
                         : new Dimension((int) (space + size - topLeft.getX()),
-                (int) ((size + (double) width) / 2.0));
+                (int) ((size + width) / 2.0));
 
         return pref;
     }

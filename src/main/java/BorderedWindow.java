@@ -312,7 +312,7 @@ public class BorderedWindow extends Window
 		Color color
 	)
 	{
-		if ( (Object) color == null )
+		if ( color == null )
 		{
 			return;
 		}

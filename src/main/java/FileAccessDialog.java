@@ -529,9 +529,7 @@ public class FileAccessDialog extends Dialog implements ActionListener, ItemList
 		if(!directory.isDirectory())
 		{
 			// If the directory cannot be created, nothing is written and the failure is logged.
-			boolean test = FileBrowser.makeDirectories(directory.getAbsolutePath());
-
-			if(!test)
+			if(!FileBrowser.makeDirectories(directory.getAbsolutePath()))
 			{
 				createSerialBean = false;
 				FileLogger.log("3", "Failed to save the file system locations access details to disk : cannot create "+directory.getAbsolutePath());

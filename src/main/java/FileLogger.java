@@ -1,5 +1,4 @@
 import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.util.Date;
 
@@ -30,14 +29,11 @@ public class FileLogger
 	public static boolean startLogging(String file, boolean append)
 	{
 		boolean started=false;
-		OutputStream out;
-		
 		try
 		{
 			// Closes any file already open, so only one log file is written at a time.
 			stopLogging();
-			out=new FileOutputStream(file, append);
-			writer=new PrintWriter(out);
+			writer=new PrintWriter(new FileOutputStream(file, append));
 			writer.write(System.getProperty("line.separator")+System.getProperty("line.separator")+"-------------- New logging started at '"+(new Date())+"' --------------");
 			try
 			{

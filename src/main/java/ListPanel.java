@@ -84,15 +84,12 @@ public class ListPanel extends Panel {
 	public TabbedPaneHeaderCell findEntry(String cellId,boolean case_sensitive) {
 		TabbedPaneHeaderCell entry=null;
 		boolean found=false;
-		int i,listing;
+		int i;
 		
 		// make sure the cell identifier is not null
 		if (cellId!=null) {
 			// locate the cell
-			for (listing=0; listing<this.entries.size(); listing++) {
-				// setup for obtaining and checking the entry
-				i=listing;
-			
+			for (i=0; i<this.entries.size(); i++) {
 				// retrieve entry for checking
 				entry=(TabbedPaneHeaderCell)this.entries.elementAt(i);
 			

@@ -85,7 +85,7 @@ public class MessageRouter {
 	 * any other message is first tried over a p2p connection.
 	 */
 	public static void sendMessage(Object message,String errorText) {
-		if ((message instanceof ServerMessage)) {
+		if (message instanceof ServerMessage) {
 			sendMessageVia(message,false,errorText);
 		} else sendMessageVia(message,true,errorText);
 	}

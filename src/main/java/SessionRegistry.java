@@ -78,7 +78,7 @@ public class SessionRegistry extends HostRegistry
         if(session!=null && sessions.containsKey(session.getUserName()))
         {
             // Identity check: a different session under the same user name gives false.
-            if(session==(ClientSession)sessions.get(session.getUserName())) return true;
+            if(session==sessions.get(session.getUserName())) return true;
             else return false;
         }
         else return false;

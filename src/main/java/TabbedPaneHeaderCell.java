@@ -220,8 +220,7 @@ public class TabbedPaneHeaderCell extends Canvas {
     }
 
     private int getMaxTextWidth(){
-        int w = getParentHeader().getColumnWidth();
-        return w;
+        return getParentHeader().getColumnWidth();
     }
 
     private ListPanel getParentHeader(){

@@ -119,8 +119,7 @@ public class TextSeparator extends ContainerBase
 				int offset=10;
 				int endOffset=7;
 				// The top line runs through the middle of the caption's height.
-				int yOffset=getTextHeight()/2;
-		        int i = yOffset;
+		        int i = getTextHeight()/2;
 		        String text1=text;
 		        
 				int textWidth=getTextWidth();

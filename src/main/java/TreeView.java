@@ -30,8 +30,8 @@ public class TreeView extends ContainerBase
 	
 	TreeView() throws TreeException
 	{
-		// The cast picks the model constructor. Null yields an empty default model.
-		this( (CharBase) null );
+		// Null yields an empty default model.
+		this( null );
 	}
 	
 	TreeView(

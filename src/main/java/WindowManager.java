@@ -181,7 +181,7 @@ public class WindowManager implements ConnectionListener,ChannelListener {
 	}
 
 	protected static ChatWindow2 getChatWindow(String receiverId) {
-		if (hasChatWindow(receiverId)==true) return (ChatWindow2)chatWindows.get(receiverId);
+		if (hasChatWindow(receiverId)) return (ChatWindow2)chatWindows.get(receiverId);
 
 		return createChatWindow(receiverId);
 	}
@@ -251,7 +251,7 @@ public class WindowManager implements ConnectionListener,ChannelListener {
 	protected static PrimaryChannel getPrimaryChannel(long cid) {return primaryChannel;}
 
 	protected static ClientWindow getClientWindow(String senderId) {
-		if (hasClientWindow(senderId)==true) return (ClientWindow)clientWindows.get(senderId);
+		if (hasClientWindow(senderId)) return (ClientWindow)clientWindows.get(senderId);
 
 		return createClientWindow(senderId);
 	}
@@ -274,7 +274,7 @@ public class WindowManager implements ConnectionListener,ChannelListener {
 	}
 
 	protected static SessionWindow getSessionWindow(String ownerId,String receiverId) {
-		if (hasSessionWindow(receiverId)==true) return (SessionWindow)sessionWindows.get(receiverId);
+		if (hasSessionWindow(receiverId)) return (SessionWindow)sessionWindows.get(receiverId);
 
 		return createSessionWindow(ownerId,receiverId);
 	}
@@ -291,7 +291,7 @@ public class WindowManager implements ConnectionListener,ChannelListener {
 	}
 
 	protected static FileWindow getFileWindow(String ownerId) {
-		if (hasFileWindow(ownerId)==true) return (FileWindow)fileWindows.get(ownerId);
+		if (hasFileWindow(ownerId)) return (FileWindow)fileWindows.get(ownerId);
 
 		return createFileWindow(ownerId);
 	}
