@@ -28,7 +28,7 @@ public class ColorBarPanel extends ContainerBase
 	/**
 	 * Valid styles are 0 to 10; 0 draws no border.
 	 */
-	private int borderStyle=8;
+	private int borderStyle=BorderedWindow.BORDER_SUNKEN;
 	private Color highlightColor=Theme.getDefaultColors().getPrimaryColor();
 	private Color highlightEndColor=Color.white;
 	/**
@@ -239,7 +239,7 @@ public class ColorBarPanel extends ContainerBase
 		g2d.setPaint( new GradientPaint(0,0,highlightColor,getWidth(),getHeight(),highlightEndColor,true));
 		g2d.fill(new Rectangle(0,0,getWidth(),getHeight()));
 		
-		if( borderStyle!=0 )
+		if( borderStyle!=BorderedWindow.BORDER_NONE )
 			BorderPainter.drawBorder( borderStyle,  overlayColor==null? highlightColor : overlayColor,  getSize(),  g);	
 	}
 
@@ -260,7 +260,7 @@ public class ColorBarPanel extends ContainerBase
 	{
 		// Out-of-range styles are ignored. Insets are 1 for style 0, 4 for styles 1, 4, 7 and 10,
 		// 2 for styles 2, 5 and 8, and 3 for styles 3, 6 and 9.
-		if( borderStyle>=0 && borderStyle<=10  )
+		if( borderStyle>=BorderedWindow.BORDER_NONE && borderStyle<=BorderedWindow.BORDER_SUNKEN_TRIPLE  )
 		{
 			this.borderStyle=borderStyle;
 			int offset=1;

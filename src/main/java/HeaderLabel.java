@@ -19,7 +19,7 @@ public class HeaderLabel extends Component{
 	private String text = new String("");
 
 	//0 means no border
-	private int borderStyle = 6;
+	private int borderStyle = BorderedWindow.BORDER_RAISED_DOUBLE;
 
 	private Color borderColor = Theme.getInstance().getBorderColor();
 
@@ -119,7 +119,7 @@ public class HeaderLabel extends Component{
 		g.drawString(computeDisplayText(), inset,
 				     (getHeight()/2)+g.getFontMetrics().getMaxDescent()+1);
 
-		if(borderStyle != 0){
+		if(borderStyle != BorderedWindow.BORDER_NONE){
 			BorderPainter.drawBorder(borderStyle, borderColor, getSize(), g);
 		}
 	}
@@ -138,7 +138,7 @@ public class HeaderLabel extends Component{
 	}
 
 	public void setBorderStyle(int bs){
-		if(bs >= 0 && bs <= 10){
+		if(bs >= BorderedWindow.BORDER_NONE && bs <= BorderedWindow.BORDER_SUNKEN_TRIPLE){
 			borderStyle = bs;
 		}
 	}

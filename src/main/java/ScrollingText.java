@@ -67,7 +67,7 @@ public class ScrollingText extends Component implements Runnable
 	private int				layoutMode			= LAYOUT_FILL;
 
 	/** Effect border style */
-	private int				effectStyle			= 0;
+	private int				effectStyle			= BorderedWindow.BORDER_NONE;
 
 	/** Effect border color */
 	private Color			effectColor			= Color.black;
@@ -296,7 +296,7 @@ public class ScrollingText extends Component implements Runnable
 				this.graphics.drawString(text, textX, textY);
 
 				/** Display the effect border */
-				if (effectStyle != 0) BorderPainter.drawBorder(effectStyle, effectColor, getSize(), this.graphics);
+				if (effectStyle != BorderedWindow.BORDER_NONE) BorderPainter.drawBorder(effectStyle, effectColor, getSize(), this.graphics);
 
 				/** Draw the image on the containing panel graphic object */
 
@@ -356,7 +356,7 @@ public class ScrollingText extends Component implements Runnable
 
 	public void setEffectStyle(int style)
 	{
-		if (style >= 0 && style <= 10) effectStyle = style;
+		if (style >= BorderedWindow.BORDER_NONE && style <= BorderedWindow.BORDER_SUNKEN_TRIPLE) effectStyle = style;
 	}
 
 	public void setFadeColor(Color fade_color)

@@ -202,7 +202,7 @@ public class SendFileDialog extends java.awt.Frame implements
 	{
 		TextSeparator northPanel = new TextSeparator( TextSeparator.MODE_BORDER );
 		northPanel.setLayout( new BorderLayout() );
-		northPanel.setBorderStyle( 2 );
+		northPanel.setBorderStyle( BorderedWindow.BORDER_SINGLE );
 		northPanel.setLineColor( Theme.getInstance().getColor() );
 		
 		Label from = new Label( "From :" );
@@ -244,8 +244,8 @@ public class SendFileDialog extends java.awt.Frame implements
 		filePathInfo.add( browseButton, BorderLayout.EAST );
 		
 		Label footer = new Label( "Brief description of file (Optional)", Label.LEFT );
-		// 40 rows, 7 columns, and scrollbar policy 1, which is vertical only.
-		descriptionArea = new TextArea( "", 40, 7, 1 );
+		// 40 rows, 7 columns.
+		descriptionArea = new TextArea( "", 40, 7, TextArea.SCROLLBARS_VERTICAL_ONLY );
 		descriptionArea.setForeground( Color.black );
 		descriptionArea.setBackground( Theme.getInstance().getColor() );
 		descriptionArea.addKeyListener(
@@ -273,7 +273,7 @@ public class SendFileDialog extends java.awt.Frame implements
 		
 		TextSeparator centerPanel = new TextSeparator( TextSeparator.MODE_BORDER );
 		centerPanel.setLayout( new BorderLayout() );
-		centerPanel.setBorderStyle( 2 );
+		centerPanel.setBorderStyle( BorderedWindow.BORDER_SINGLE );
 		centerPanel.setLineColor( Theme.getInstance().getColor().darker() );
 		centerPanel.setBackground( new Color( 0xffffff ) );
 		centerPanel.add( filePathInfo, BorderLayout.NORTH );

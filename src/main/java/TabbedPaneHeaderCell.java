@@ -399,18 +399,18 @@ private void inheritBackground(){
                              if(!selected){
                              	 if(!hovered){
                                 BevelRenderer.drawStyledBevel(0,0, getWidth()-1,
-                                             getHeight()-1, 6, 0, underlined,
+                                             getHeight()-1, 6, BevelRenderer.RAISED, underlined,
                                              textColor, g);
                             }
                             else{
                             	BevelRenderer.drawFilledStyledBevel(0,0, getWidth()-1,
-                                             getHeight()-1, 6, 0, underlined,
+                                             getHeight()-1, 6, BevelRenderer.RAISED, underlined,
                                              textColor, highlightColor, g);
                             }
                             }
                             else{
                                 BevelRenderer.drawFilledStyledBevel(0,0, getWidth()-1,
-                                             getHeight()-1, 6, 0, underlined,
+                                             getHeight()-1, 6, BevelRenderer.RAISED, underlined,
                                              textColor, highlightColor, g);
                             }
                             break;
@@ -419,18 +419,18 @@ private void inheritBackground(){
                             if(!selected) {
                             	if(!hovered){
                                 BevelRenderer.drawStyledBevel(0,0, getWidth()-1,
-                                             getHeight()-1, 6, 1, underlined,
+                                             getHeight()-1, 6, BevelRenderer.SUNKEN, underlined,
                                              textColor, g);
                               }
                               else{
                               	BevelRenderer.drawFilledStyledBevel(0,0, getWidth()-1,
-                                             getHeight()-1, 6, 1, underlined,
+                                             getHeight()-1, 6, BevelRenderer.SUNKEN, underlined,
                                              textColor, highlightColor, g);	
                               }
                             }
                             else{
                                 BevelRenderer.drawFilledStyledBevel(0,0, getWidth()-1,
-                                             getHeight()-1, 6, 1, underlined,
+                                             getHeight()-1, 6, BevelRenderer.SUNKEN, underlined,
                                              textColor, highlightColor, g);
                             }
                              break;
@@ -439,18 +439,18 @@ private void inheritBackground(){
                             if(!selected) {
                             	if(!hovered){
                                 BevelRenderer.drawStyledBevel(0,0, getWidth()-1,
-                                             getHeight()-1, 6, 2, underlined,
+                                             getHeight()-1, 6, BevelRenderer.ETCHED, underlined,
                                              textColor, g);
                               }
                               else{
                               	  BevelRenderer.drawFilledStyledBevel(0,0, getWidth()-1,
-                                             getHeight()-1, 6, 2, underlined,
+                                             getHeight()-1, 6, BevelRenderer.ETCHED, underlined,
                                              textColor, highlightColor, g);
                               }
                             }
                             else {
                              BevelRenderer.drawFilledStyledBevel(0,0, getWidth()-1,
-                                             getHeight()-1, 6, 2, underlined,
+                                             getHeight()-1, 6, BevelRenderer.ETCHED, underlined,
                                              textColor, highlightColor, g);
                             }
                             break;
@@ -460,18 +460,18 @@ private void inheritBackground(){
                             if(!selected) {
                             	if(!hovered){
                                 BevelRenderer.drawBevel(0,0, getWidth()-1,
-                                             getHeight()-1, 6, 0, underlined,
+                                             getHeight()-1, 6, BevelRenderer.RAISED, underlined,
                                              textColor, g);
                             	}
                             	else{
                             		BevelRenderer.drawFilledBevel(0,0, getWidth()-1,
-                                             getHeight()-1, 6, 0, underlined,
+                                             getHeight()-1, 6, BevelRenderer.RAISED, underlined,
                                              textColor, highlightColor, g);
                             	}
                             }
                             else {
                              BevelRenderer.drawFilledBevel(0,0, getWidth()-1,
-                                             getHeight()-1, 6, 0, underlined,
+                                             getHeight()-1, 6, BevelRenderer.RAISED, underlined,
                                              textColor, highlightColor, g);
                             }
                              break;
@@ -480,18 +480,18 @@ private void inheritBackground(){
                             if(!selected) {
                             	if(!hovered){
                                 BevelRenderer.drawBevel(0,0, getWidth()-1,
-                                             getHeight()-1, 6, 1, underlined,
+                                             getHeight()-1, 6, BevelRenderer.SUNKEN, underlined,
                                              textColor, g);
                            	 }
                            	 else{
                            	 	BevelRenderer.drawFilledBevel(0,0, getWidth()-1,
-                                             getHeight()-1, 6, 1, underlined,
+                                             getHeight()-1, 6, BevelRenderer.SUNKEN, underlined,
                                              textColor, highlightColor, g);
                            	 }
                             }
                             else {
                              BevelRenderer.drawFilledBevel(0,0, getWidth()-1,
-                                             getHeight()-1, 6, 1, underlined,
+                                             getHeight()-1, 6, BevelRenderer.SUNKEN, underlined,
                                              textColor, highlightColor, g);
                             }
                              break;
@@ -500,18 +500,18 @@ private void inheritBackground(){
                             if(!selected) {
                             	if(!hovered){
                                 BevelRenderer.drawBevel(0,0, getWidth()-1,
-                                             getHeight()-1, 6, 2, underlined,
+                                             getHeight()-1, 6, BevelRenderer.ETCHED, underlined,
                                              textColor, g);
                               }
                               else{
                               	BevelRenderer.drawFilledBevel(0,0, getWidth()-1,
-                                             getHeight()-1, 6, 2, underlined,
+                                             getHeight()-1, 6, BevelRenderer.ETCHED, underlined,
                                              textColor, highlightColor, g);
                               }
                             }
                             else {
                              BevelRenderer.drawFilledBevel(0,0, getWidth()-1,
-                                             getHeight()-1, 6, 2, underlined,
+                                             getHeight()-1, 6, BevelRenderer.ETCHED, underlined,
                                              textColor, highlightColor, g);
                             }
                              break;

@@ -17,7 +17,7 @@ public class TextSeparator extends ContainerBase
 	public final static int MODE_TEXT=2;
 
 	private int mode=MODE_NONE;
-	private int borderStyle=0;
+	private int borderStyle=BorderedWindow.BORDER_NONE;
 	private Color lineColor=Color.black;
 	private String text="";
 	private final static Font textFont= new Font("Courier", Font.PLAIN,12);
@@ -108,8 +108,7 @@ public class TextSeparator extends ContainerBase
 			
 			case MODE_BORDER:
 			{
-				// Style 0 draws no border.
-				if( borderStyle!=MODE_NONE )
+				if( borderStyle!=BorderedWindow.BORDER_NONE )
 					BorderPainter.drawBorder( borderStyle, lineColor, getSize(), g);
 				
 			}break;
@@ -177,7 +176,7 @@ public class TextSeparator extends ContainerBase
 
 	public void setBorderStyle(int style)
 	{
-		if( style>=0 && style<=10 )
+		if( style>=BorderedWindow.BORDER_NONE && style<=BorderedWindow.BORDER_SUNKEN_TRIPLE )
 		{
 			borderStyle=style;
 			

@@ -13,7 +13,7 @@ public class WindowManager implements ConnectionListener,ChannelListener {
 	private final static int defaultFileWindowLimit = 5;
 	private final static int defaultClientWindowLimit = 15;
 	private final static int defaultSessionWindowLimit = 1;
-	private static int maxClientWindows = 15,maxChatWindows = 5,maxFileWindows = 5,maxSessionWindows = 1;
+	private static int maxClientWindows = defaultClientWindowLimit,maxChatWindows = defaultFileWindowLimit,maxFileWindows = defaultFileWindowLimit,maxSessionWindows = defaultSessionWindowLimit;
 	private static ArrayList hiddenFrames = new ArrayList(0);
 	private static boolean statusWindowOpen = false;
 	private static boolean messageWindowOpen = false;
