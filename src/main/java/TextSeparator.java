@@ -119,7 +119,7 @@ public class TextSeparator extends ContainerBase
 				int endOffset=7;
 				// The top line runs through the middle of the caption's height.
 		        int i = getTextHeight()/2;
-		        String text1=text;
+		        String shownText=text;
 		        
 				int textWidth=getTextWidth();
 				g.setColor(lineColor);
@@ -137,14 +137,14 @@ public class TextSeparator extends ContainerBase
 					int removeCount=((offset+textWidth)-(getWidth()-1-endOffset));
 					int removeCharCount=(removeCount/fontMetrics.stringWidth("A"));
 					int dotCount=3;
-					text1=text.substring(0, Math.max(0, text.length()-removeCharCount-dotCount) );
+					shownText=text.substring(0, Math.max(0, text.length()-removeCharCount-dotCount) );
 					for( int x=0;x<dotCount;x++)
-						text1=text1+".";
+						shownText=shownText+".";
 				}
-				g.drawString(text1,offset,fontMetrics.getMaxAscent());
+				g.drawString(shownText,offset,fontMetrics.getMaxAscent());
 				g.setColor(lineColor);
 
-				g.drawLine( offset+fontMetrics.stringWidth(text1), i, getWidth()-1, i );	
+				g.drawLine( offset+fontMetrics.stringWidth(shownText), i, getWidth()-1, i );	
 				g.drawLine( getWidth()-1, i, getWidth()-1, getHeight()-1 );	
 				g.drawLine( getWidth()-1, getHeight()-1, 0, getHeight()-1 );	
 				g.drawLine(  0, getHeight()-1,0, i);
@@ -154,7 +154,7 @@ public class TextSeparator extends ContainerBase
 				g.setColor(lineColor);
 				// A second frame 1 px inside the first.
 				g.drawLine( oneOffset, i+oneOffset, offset, i+oneOffset);
-				g.drawLine( offset+fontMetrics.stringWidth(text1), i+oneOffset, getWidth()-1-oneOffset, i+oneOffset );	
+				g.drawLine( offset+fontMetrics.stringWidth(shownText), i+oneOffset, getWidth()-1-oneOffset, i+oneOffset );	
 				g.drawLine( getWidth()-1-oneOffset, i+oneOffset, getWidth()-1-oneOffset, getHeight()-1-oneOffset );	
 				g.drawLine( getWidth()-1-oneOffset, getHeight()-1-oneOffset, oneOffset, getHeight()-1-oneOffset );	
 				g.drawLine( oneOffset,  getHeight()-1-oneOffset,oneOffset, i+oneOffset);	
