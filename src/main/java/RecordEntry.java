@@ -83,54 +83,54 @@ public class RecordEntry implements Serializable, Closeable, Describable
 		String sizeText = TextFormat.formatSize(size);
 		StringBuffer buffer = new StringBuffer();
 
-		final int LIMIT1 = 20;
-		final int LIMIT2 = 12;
-		final int LIMIT3 = 18;
-		final int LIMIT4 = 5;
+		final int CLASS_NAME_WIDTH = 20;
+		final int SIZE_WIDTH = 12;
+		final int LOCATION_WIDTH = 18;
+		final int SIMPLE_NAME_WIDTH = 5;
 
 		final int ALIGN = 1;
 
-		final int INDEND = 11;
+		final int INDENT = 11;
 
-		String sname = getSimpleClassName();
+		String simpleName = getSimpleClassName();
 
-		if (class_name.length() > LIMIT1)
+		if (class_name.length() > CLASS_NAME_WIDTH)
 		{
-			buffer.append(class_name.substring(0, LIMIT1 - 3));
+			buffer.append(class_name.substring(0, CLASS_NAME_WIDTH - 3));
 			buffer.append("...");
 		}
 		else
-			buffer.append(TextFormat.align(class_name, ALIGN, LIMIT1));
+			buffer.append(TextFormat.align(class_name, ALIGN, CLASS_NAME_WIDTH));
 
-		buffer.append(TextFormat.padding(INDEND));
+		buffer.append(TextFormat.padding(INDENT));
 
-		if (sizeText.length() > LIMIT2)
+		if (sizeText.length() > SIZE_WIDTH)
 		{
-			buffer.append(sizeText.substring(0, LIMIT2 - 3));
+			buffer.append(sizeText.substring(0, SIZE_WIDTH - 3));
 			buffer.append("...");
 		}
 		else
-			buffer.append(TextFormat.align(sizeText, ALIGN, LIMIT2));
+			buffer.append(TextFormat.align(sizeText, ALIGN, SIZE_WIDTH));
 
-		buffer.append(TextFormat.padding(INDEND));
+		buffer.append(TextFormat.padding(INDENT));
 
-		if (location.length() > LIMIT3)
+		if (location.length() > LOCATION_WIDTH)
 		{
-			buffer.append(location.substring(0, LIMIT3 - 3));
+			buffer.append(location.substring(0, LOCATION_WIDTH - 3));
 			buffer.append("...");
 		}
 		else
-			buffer.append(TextFormat.align(location, ALIGN, LIMIT3));
+			buffer.append(TextFormat.align(location, ALIGN, LOCATION_WIDTH));
 
-		buffer.append(TextFormat.padding(INDEND));
+		buffer.append(TextFormat.padding(INDENT));
 
-		if (sname.length() > LIMIT4)
+		if (simpleName.length() > SIMPLE_NAME_WIDTH)
 		{
-			buffer.append(sname.substring(0, LIMIT4 - 3));
+			buffer.append(simpleName.substring(0, SIMPLE_NAME_WIDTH - 3));
 			buffer.append("...");
 		}
 		else
-			buffer.append(TextFormat.align(sname, ALIGN, LIMIT4));
+			buffer.append(TextFormat.align(simpleName, ALIGN, SIMPLE_NAME_WIDTH));
 
 		return buffer.toString();
 	}
